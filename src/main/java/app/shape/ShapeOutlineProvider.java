@@ -1,0 +1,36 @@
+package app.shape;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import h8.j_2;
+
+public final class ShapeOutlineProvider extends ViewOutlineProvider {
+  public final Rect bounds = new Rect();
+  
+  public final ShapeableImageView view;
+  
+  public ShapeOutlineProvider(ShapeableImageView paramShapeableImageView) {
+    this.view = paramShapeableImageView;
+  }
+  
+  @Override
+  public final void getOutline(View paramView, Outline paramOutline) {
+    ShapeableImageView shapeableImageView = this.view;
+    // Without G the outline is left as it was passed in.
+    if (shapeableImageView.G == null)
+      return; 
+    if (shapeableImageView.F == null)
+      shapeableImageView.F = new j_2(shapeableImageView.G); 
+    RectF rect = shapeableImageView.z;
+    // Edges round to the nearest int, e.g. 10.6 becomes 11; bounds is reused across calls.
+    rect.round(this.bounds);
+    shapeableImageView.F.setBounds(this.bounds);
+    shapeableImageView.F.getOutline(paramOutline);
+  }
+}

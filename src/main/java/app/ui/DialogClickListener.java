@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.garlevel.edgelighting.R;
+import com.garlevel.edgelighting.SettingsActivity;
+
+import app.core.dispatch.TaggedHandler;
+
+/**
+ * Click handler for dialog buttons; the action fixes the field types. 0 expects a SwitchCompat
+ * target and a SettingsActivity payload. 1 expects a dialog and a SettingsActivity. Any other
+ * expects a dialog and a kb.a_2 payload.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final View anchor;
+    public final Object payload;
+    public final View seekBar;
+    public final KeyEvent.Callback target;
+
+    public DialogClickListener(KeyEvent.Callback callback, Object obj, View view, View secondView, int action) {
+        this.action = action;
+        this.target = callback;
+        this.payload = obj;
+        this.anchor = view;
+        this.seekBar = secondView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        View seekBar = this.seekBar;
+        View anchor = this.anchor;
+        Object obj = this.payload;
+        KeyEvent.Callback callback = this.target;
+        switch (i) {
+            case 0: {
+                SwitchCompat toggle = (SwitchCompat) callback;
+                SettingsActivity activity = (SettingsActivity) obj;
+                int flags = SettingsActivity.NO_FLAGS;
+                // Turning the flashlight on goes through the unlock dialog. Turning it off saves
+                // false, then updates the row from the unchecked switch.
+                if (!toggle.isChecked()) {
+                    activity.showUnlockDialog(
+                        "feature_flashlight",
+                        R.string.unlock_flashlight_title,
+                        R.string.unlock_flashlight_msg,
+                        new FlashlightToggleAction(toggle, activity, anchor, (SeekBar) seekBar),
+                        new SwitchDisabler(toggle, 3)
+                    );
+                    return;
+                }
+                toggle.setChecked(false);
+                SharedPreferences prefs = activity.getPrefs();
+                lb.h.d(prefs, "<get-prefs>(...)");
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putBoolean("flashlight_enabled", false);
+                edit.apply();
+                SettingsActivity.applyRowEnabled(toggle, anchor, (SeekBar) seekBar);
+                return;
+            }
+            case 1: {
+                androidx.appcompat.app.m0_2 dialog = (androidx.appcompat.app.k_2) callback;
+                SettingsActivity activity2 = (SettingsActivity) obj;
+                int flags = SettingsActivity.NO_FLAGS;
+                // The dialog is dismissed and the views faded before the purchase flow starts.
+                dialog.dismiss();
+                SettingsActivity.fadeViews(anchor, seekBar, false);
+                TaggedHandler taggedHandler = activity2.billingManager;
+                // With no billing manager set, this ends in an exception.
+                if (taggedHandler != null) {
+                    taggedHandler.launchPurchaseFlow(activity2);
+                    return;
+                } else {
+                    lb.h.h("billingManager");
+                    throw null;
+                }
+            }
+            default: {
+                androidx.appcompat.app.m0_2 dialog = (androidx.appcompat.app.k_2) callback;
+                kb.a_2 onConfirm = (kb.a_2) obj;
+                int flags = SettingsActivity.NO_FLAGS;
+                dialog.dismiss();
+                SettingsActivity.fadeViews(anchor, seekBar, false);
+                onConfirm.a();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlevel.edgelighting.R;
+import com.garlevel.edgelighting.SettingsActivity;
+
+import j2.c0_2;
+import kb.a_2;
+import xa.k_2;
+
+// Mode 0 applies an animation style; mode 1 unlocks a feature for one day.
+public final class FontAction implements a_2 {
+  public final int mode;
+  
+  public final SettingsActivity activity;
+  
+  public final Object target;
+  
+  public final String featureId;
+  
+  public FontAction(SettingsActivity paramSettingsActivity, RecyclerView paramRecyclerView, String paramString) {
+    mode = 0;
+    this.activity = paramSettingsActivity;
+    this.target = paramRecyclerView;
+    this.featureId = paramString;
+  }
+  
+  public FontAction(SettingsActivity paramSettingsActivity, String paramString, a_2 parama_2) {
+    mode = 1;
+    this.activity = paramSettingsActivity;
+    this.featureId = paramString;
+    this.target = parama_2;
+  }
+  
+  @Override
+  public final Object a() {
+    int mode = this.mode;
+    k_2 unit = k_2.a;
+    Object object = this.target;
+    String featureId = this.featureId;
+    SettingsActivity activity = this.activity;
+    switch (mode) {
+      case 0: {
+        RecyclerView recyclerView = (RecyclerView)object;
+        int i = SettingsActivity.NO_FLAGS;
+        SharedPreferences.Editor editor = activity.getPrefs().edit();
+        editor.putString("anim_style", featureId);
+        editor.apply();
+        c0_2 adapter = recyclerView.getAdapter();
+        // A RecyclerView without an adapter skips the d() call; the style is still saved.
+        if (adapter != null)
+          adapter.d(); 
+        return unit;
+      }
+    } 
+    // Any mode other than 0 lands here and treats target as the callback.
+    a_2 onUnlocked = (a_2)object;
+    int i = SettingsActivity.NO_FLAGS;
+    SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPremium", 0);
+    long l = System.currentTimeMillis();
+    // 86400000 ms is 24 h, so the unlock lasts one day from now.
+    l += 86400000L;
+    SharedPreferences.Editor editor1 = sharedPreferences.edit();
+    // Key is featureId plus "_expiry", e.g. "glow_expiry", in the EdgeLightingPremium file.
+    editor1.putLong(featureId.concat("_expiry"), l);
+    editor1.apply();
+    Toast.makeText(activity, R.string.msg_unlocked_success, 0).show();
+    // Runs only after the expiry is written and the toast shown.
+    onUnlocked.a();
+    return unit;
+  }
+}

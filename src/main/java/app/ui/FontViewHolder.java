@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlevel.edgelighting.R;
+
+import j2.z0_2;
+
+public final class FontViewHolder extends z0_2 {
+  public final FontSwatchAdapter adapter;
+  
+  public final TextView nameText;
+  
+  public final TextView previewText;
+  
+  public FontViewHolder(FontSwatchAdapter paramFontSwatchAdapter, View paramView) {
+    super(paramView);
+    this.adapter = paramFontSwatchAdapter;
+    // Views are found once here so binding need not search again; a non-TextView at either id
+    // fails the cast.
+    View view = paramView.findViewById(R.id.textPreview);
+    this.previewText = (TextView)view;
+    view = paramView.findViewById(R.id.textName);
+    this.nameText = (TextView)view;
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garlevel.edgelighting.SettingsActivity;
+
+import java.util.List;
+
+/**
+ * Saves the picked integer under prefKey and moves the swatch highlight in the container to it.
+ */
+public final class IntPrefSaver implements kb.l_2 {
+    public final LinearLayout container;
+    public final List items;
+    public final View anchor;
+    public final String prefKey;
+    public final SettingsActivity activity;
+
+    public IntPrefSaver(SettingsActivity activity, String prefKey, LinearLayout container, View anchor, List items) {
+        super();
+        this.activity = activity;
+        this.prefKey = prefKey;
+        this.container = container;
+        this.anchor = anchor;
+        this.items = items;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        // The argument must be an Integer; a null or another type fails at the cast.
+        int it = (Integer) obj;
+        int flags = SettingsActivity.NO_FLAGS;
+        SharedPreferences.Editor editor = this.activity.getPrefs().edit().putInt(this.prefKey, it);
+        // apply() writes in the background, so the swatch update does not wait for the disk write.
+        editor.apply();
+        SettingsActivity.updateSwatchSelection(this.container, this.anchor, this.items, it);
+        return xa.k_2.a;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.garlevel.edgelighting.MainActivity;
+
+import base.Unit;
+import functions.ValueCallback;
+import runtime.Intrinsics;
+import tasks.UiTask;
+import updates.UpdateCache;
+import updates.UpdateInfo;
+import updates.UpdateLauncher;
+
+/**
+ * Callback for MainActivity. Action 0 stores the subscription state. Action 1 and every other
+ * value take an UpdateInfo result.
+ */
+public final class MainActivityCallback implements ValueCallback {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // functions.ValueCallback
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                int i = MainActivity.RESULT_NONE;
+                // This file is "EdgeLightingPremium", not the "EdgeLightingPrefs" file used
+                // elsewhere.
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("EdgeLightingPremium", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putBoolean("is_subscription_active", booleanValue);
+                // apply updates the in-memory preferences at once and writes to disk later. The UI
+                // task queued next runs after that in-memory update.
+                edit.apply();
+                mainActivity.runOnUiThread(new UiTask(21, mainActivity));
+                return unit;
+            case 1:
+                UpdateInfo result = (UpdateInfo) obj;
+                int i2 = MainActivity.RESULT_NONE;
+                // Only availability value 2 is acted on here. It clears UpdateCache even when no
+                // launch follows.
+                if (result.availability == 2) {
+                    UpdateCache.clear();
+                    // The ternary is just a null check: the launch happens only when pendingIntent
+                    // is non-null.
+                    if ((result.pendingIntent == null ? null : unit) != null) {
+                        if (mainActivity.appUpdateManager != null) {
+                            UpdateLauncher.launch(result, mainActivity, mainActivity.updateRequestCode);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
+                            throw null;
+                        }
+                    }
+                }
+                return unit;
+            default:
+                UpdateInfo result2 = (UpdateInfo) obj;
+                int i3 = MainActivity.RESULT_NONE;
+                // Availability value 3 launches without the pending-intent check or the cache
+                // clear.
+                if (result2.availability == 3) {
+                    if (mainActivity.appUpdateManager != null) {
+                        UpdateLauncher.launch(result2, mainActivity, mainActivity.updateRequestCode);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
+                        throw null;
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garlevel.edgelighting.MainActivity;
+import com.garlevel.edgelighting.R;
+import com.garlevel.edgelighting.SettingsActivity;
+
+import runtime.Intrinsics;
+
+/**
+ * Dispatches on action. Actions 2 to 5 and the default open SettingsActivity, differing only in
+ * the MODE extra.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.RESULT_NONE;
+                LayoutInflater inflater = mainActivity.getLayoutInflater();
+                // Inflated with a null root because AlertDialog supplies its own container for the
+                // view.
+                View dialogView = inflater.inflate(R.layout.dialog_battery_instruction, (ViewGroup) null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.RoundedDialogTheme);
+                builder.setView(dialogView);
+                builder.setCancelable(true);
+                AlertDialog create = builder.create();
+                Window window = create.getWindow();
+                // Clearing the window background lets the layout's own background form the
+                // dialog's visible edge.
+                if (window != null) {
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+                ((Button) dialogView.findViewById(R.id.dialogButton)).setOnClickListener(new ActionClickListener(create, 3, mainActivity));
+                ((Button) dialogView.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissListener(create, 0));
+                // Kept on the activity. Each click overwrites it with the newest dialog.
+                mainActivity.permissionDialog = create;
+                create.show();
+                return;
+            case 1:
+                MainActivity mainActivity2 = this.activity;
+                int i2 = MainActivity.RESULT_NONE;
+                SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("EdgeLightingPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                // Writes false so the warning flag stays cleared across restarts. The view is also
+                // hidden right away.
+                edit.putBoolean("warn_reminder_revoked", false);
+                edit.apply();
+                View view2 = mainActivity2.layoutReminderWarning;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                    return;
+                } else {
+                    // An unset warning view throws after the preference has already been written.
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutReminderWarning");
+                    throw null;
+                }
+            case 2:
+                MainActivity mainActivity3 = this.activity;
+                int i3 = MainActivity.RESULT_NONE;
+                Intent intent = new Intent(mainActivity3, SettingsActivity.class);
+                // The MODE values are plain strings. Each branch passes a different one to the
+                // same activity.
+                intent.putExtra("MODE", "CORE");
+                mainActivity3.startActivity(intent);
+                return;
+            case 3:
+                MainActivity mainActivity4 = this.activity;
+                int i4 = MainActivity.RESULT_NONE;
+                Intent intent2 = new Intent(mainActivity4, SettingsActivity.class);
+                intent2.putExtra("MODE", "LIGHTING");
+                mainActivity4.startActivity(intent2);
+                return;
+            case 4:
+                MainActivity mainActivity5 = this.activity;
+                int i5 = MainActivity.RESULT_NONE;
+                Intent intent3 = new Intent(mainActivity5, SettingsActivity.class);
+                intent3.putExtra("MODE", "APPEARANCE");
+                mainActivity5.startActivity(intent3);
+                return;
+            case 5:
+                MainActivity mainActivity6 = this.activity;
+                int i6 = MainActivity.RESULT_NONE;
+                Intent intent4 = new Intent(mainActivity6, SettingsActivity.class);
+                intent4.putExtra("MODE", "NOTIFICATIONS");
+                mainActivity6.startActivity(intent4);
+                return;
+            // Any action outside 0 to 5 opens the "WEATHER" section.
+            default:
+                MainActivity mainActivity7 = this.activity;
+                int i7 = MainActivity.RESULT_NONE;
+                Intent intent5 = new Intent(mainActivity7, SettingsActivity.class);
+                intent5.putExtra("MODE", "WEATHER");
+                mainActivity7.startActivity(intent5);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.garlevel.edgelighting.SettingsActivity;
+
+import kb.a_2;
+import xa.k_2;
+
+// Mode 0 supplies the preferences; any other mode switches the color mode to Custom.
+public final class PrefSetupTask implements a_2 {
+  public final int mode;
+  
+  public final SettingsActivity activity;
+  
+  public PrefSetupTask(SettingsActivity paramSettingsActivity, int paramInt) {
+    mode = paramInt;
+    this.activity = paramSettingsActivity;
+  }
+  
+  @Override
+  public final Object a() {
+    int mode = this.mode;
+    SettingsActivity activity = this.activity;
+    // Any mode other than 0 takes the default branch.
+    switch (mode) {
+      case 0: {
+        int i = SettingsActivity.NO_FLAGS;
+        // 0 opens the file in private mode.
+        return activity.getSharedPreferences("EdgeLightingPrefs", 0);
+      }
+      default: {
+        int i = SettingsActivity.NO_FLAGS;
+        SharedPreferences.Editor editor2 = activity.getPrefs().edit();
+        editor2.putString("color_mode", "Custom");
+        editor2.apply();
+        // apply updates memory at once, so the refreshed rows already read Custom.
+        activity.updateColorModeRows();
+        return k_2.a;
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garlevel.edgelighting.SettingsActivity;
+
+import java.util.List;
+
+/**
+ * Stores a fixed int under key when clicked, then refreshes which swatch in container is marked.
+ */
+public final class SaveIntPrefListener implements View.OnClickListener {
+  public final SettingsActivity activity;
+  
+  public final LinearLayout container;
+  
+  public final String key;
+  
+  public final List list;
+  
+  public final View view;
+  
+  public final int value;
+  
+  public SaveIntPrefListener(SettingsActivity paramSettingsActivity, int paramInt, String paramString, LinearLayout paramLinearLayout, View paramView, List paramList) {
+    this.activity = paramSettingsActivity;
+    this.value = paramInt;
+    this.key = paramString;
+    this.container = paramLinearLayout;
+    this.view = paramView;
+    this.list = paramList;
+  }
+  
+  @Override
+  public final void onClick(View paramView) {
+    int i = SettingsActivity.NO_FLAGS;
+    SharedPreferences.Editor editor = this.activity.getPrefs().edit();
+    i = this.value;
+    editor.putInt(this.key, i);
+    // apply updates the in-memory prefs at once, so the selection refresh and later reads see the
+    // new value.
+    editor.apply();
+    SettingsActivity.updateSwatchSelection(this.container, this.view, this.list, i);
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import com.garlevel.edgelighting.R;
+import com.garlevel.edgelighting.SettingsActivity;
+
+import a8.UiTask;
+import ic.CancelAction;
+import kc.UnlockAction;
+
+/**
+ * Mode decides how the argument is read: Boolean, Location or FontItem. Every branch returns
+ * xa.k_2.a.
+ */
+public final class SettingsCallback implements kb.l_2 {
+    // 0: subscription state, 1: location update, 2: font selection
+    public final int mode;
+    public final SettingsActivity settings;
+
+    public SettingsCallback(SettingsActivity settingsActivity, int mode) {
+        this.mode = mode;
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final Object g(Object p1) {
+        SettingsActivity settingsActivity = this.settings;
+        xa.k_2 unit = xa.k_2.a;
+        switch (this.mode) {
+            case 0:
+                boolean active = ((Boolean) p1).booleanValue();
+                int flags = SettingsActivity.NO_FLAGS;
+                SettingsActivity settingsActivity2 = settingsActivity;
+                SharedPreferences sharedPreferences = settingsActivity2.getSharedPreferences("EdgeLightingPremium", 0);
+                SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                editorEdit.putBoolean("is_subscription_active", active);
+                editorEdit.apply();
+                // The refresh goes through runOnUiThread, so it runs on the UI thread whichever
+                // thread calls this.
+                settingsActivity2.runOnUiThread(new UiTask(22, settingsActivity2));
+                return unit;
+            case 1:
+                int flags2 = SettingsActivity.NO_FLAGS;
+                SettingsActivity settingsActivity3 = settingsActivity;
+                Location location = (Location) p1;
+                SharedPreferences preferences = settingsActivity3.getPrefs();
+                SharedPreferences.Editor editorEdit2 = preferences.edit();
+                // Storing as float keeps about 7 significant digits. A latitude near 45 keeps
+                // steps of roughly 4e-6 degrees.
+                editorEdit2.putFloat("lat", (float) location.getLatitude());
+                editorEdit2.putFloat("lon", (float) location.getLongitude());
+                editorEdit2.apply();
+                // The loader runs on a thread of its own, not on the calling thread.
+                new Thread(new RemoteAdLoader(settingsActivity3, location)).start();
+                return unit;
+            default:
+                SettingsActivity settingsActivity4 = settingsActivity;
+                FontItem fontItem = (FontItem) p1;
+                int flags3 = SettingsActivity.NO_FLAGS;
+                String name = fontItem.name;
+                // Only the default fonts are free; others need to be unlocked first
+                if (name.equals("System Default") || name.equals("Roboto")) {
+                    SharedPreferences preferences2 = settingsActivity4.getPrefs();
+                    SharedPreferences.Editor editorEdit3 = preferences2.edit();
+                    editorEdit3.putString("app_font_name", name);
+                    editorEdit3.apply();
+                    settingsActivity4.applyAppFont();
+                } else {
+                    // A locked font opens the unlock dialog for "feature_all_fonts" and hands the
+                    // font to UnlockAction. Nothing is saved here.
+                    settingsActivity4.showUnlockDialog("feature_all_fonts", R.string.unlock_fonts_title, R.string.unlock_fonts_msg, new UnlockAction(settingsActivity4, 2, fontItem), new CancelAction(2));
+                }
+                return unit;
+        }
+    }
+}

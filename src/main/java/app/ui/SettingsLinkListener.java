@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.m0_2;
+
+import com.garlevel.edgelighting.SettingsActivity;
+
+public final class SettingsLinkListener implements View.OnClickListener {
+  public final int mode;
+  
+  public final k_2 dialog;
+  
+  public final SettingsActivity activity;
+  
+  public SettingsLinkListener(k_2 paramDialog, SettingsActivity paramSettingsActivity, int paramInt) {
+    mode = paramInt;
+    this.dialog = paramDialog;
+    this.activity = paramSettingsActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView) {
+    int mode = this.mode;
+    Context activity = this.activity;
+    m0_2 dialog = this.dialog;
+    switch (mode) {
+      case 0: {
+        int i = SettingsActivity.NO_FLAGS;
+        // The dialog closes before leaving, in both modes.
+        dialog.dismiss();
+        try {
+          // If security settings can't be opened, general settings open instead.
+          activity.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+        } catch (Exception exception) {
+          activity.startActivity(new Intent("android.settings.SETTINGS"));
+        } 
+        return;
+      }
+    } 
+    // Every mode other than 0 asks for the exact-alarm permission.
+    int i = SettingsActivity.NO_FLAGS;
+    dialog.dismiss();
+    try {
+      Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+      // The package: URI points the screen at this app, e.g. package:<app id>.
+      intent.setData(Uri.parse("package:" + activity.getPackageName()));
+      activity.startActivity(intent);
+    } catch (Exception exception) {
+      activity.startActivity(new Intent("android.settings.SETTINGS"));
+    } 
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.garlevel.edgelighting.R;
+import com.garlevel.edgelighting.SettingsActivity;
+
+/**
+ * Handles a failed ad. When the limit is reached, a dialog offers a subscription; otherwise the
+ * message is toasted.
+ */
+public final class ShowLimitMessage implements kb.p_2 {
+    public final SettingsActivity activity;
+    public final kb.a_2 onDone;
+
+    public ShowLimitMessage(SettingsActivity activity, kb.a_2 onDone) {
+        super();
+        this.activity = activity;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object e(Object message, Object limitReached) {
+        String it = (String) message;
+        boolean limit = (Boolean) limitReached;
+        int flags = SettingsActivity.NO_FLAGS;
+        if (limit) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RoundedDialogTheme);
+            builder.setTitle(R.string.dialog_limit_title);
+            builder.setMessage(R.string.dialog_limit_message);
+            builder.setPositiveButton(R.string.btn_subscribe_short, new SettingsDialogClickListener(1, this.activity));
+            builder.setNegativeButton(android.R.string.ok, null);
+            builder.show();
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity, it, 0).show();
+        }
+        // onDone runs in both cases, right after the dialog or toast is shown, not when the user
+        // closes it.
+        this.onDone.a();
+        return xa.k_2.a;
+    }
+}

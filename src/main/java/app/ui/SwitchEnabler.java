@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.garlevel.edgelighting.SettingsActivity;
+
+/**
+ * Runs when the unlock succeeds: it checks the switch, then saves true. Mode 0 is quick reply, 1
+ * match app color, anything else privacy mode. These don't match SettingsToggleListener's action
+ * numbers.
+ */
+public final class SwitchEnabler implements kb.a_2 {
+    public final SettingsActivity activity;
+    public final int mode;
+    public final SwitchCompat toggle;
+
+    public SwitchEnabler(SwitchCompat switchCompat, SettingsActivity settingsActivity, int mode) {
+        this.mode = mode;
+        this.toggle = switchCompat;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final Object a() {
+        int i = this.mode;
+        xa.k_2 unit = xa.k_2.a;
+        SettingsActivity activity = this.activity;
+        SwitchCompat toggle = this.toggle;
+        switch (i) {
+            case 0: {
+                int flags = SettingsActivity.NO_FLAGS;
+                toggle.setChecked(true);
+                SharedPreferences prefs = activity.getPrefs();
+                lb.h.d(prefs, "<get-prefs>(...)");
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putBoolean("quick_reply_enabled", true);
+                edit.apply();
+                return unit;
+            }
+            case 1: {
+                int flags = SettingsActivity.NO_FLAGS;
+                toggle.setChecked(true);
+                SharedPreferences prefs2 = activity.getPrefs();
+                lb.h.d(prefs2, "<get-prefs>(...)");
+                SharedPreferences.Editor edit2 = prefs2.edit();
+                edit2.putBoolean("match_app_color", true);
+                edit2.apply();
+                // Color rows refresh after the save so they read the new value.
+                activity.updateColorModeRows();
+                return unit;
+            }
+            default: {
+                int flags = SettingsActivity.NO_FLAGS;
+                toggle.setChecked(true);
+                SharedPreferences prefs3 = activity.getPrefs();
+                lb.h.d(prefs3, "<get-prefs>(...)");
+                SharedPreferences.Editor edit3 = prefs3.edit();
+                edit3.putBoolean("privacy_mode_enabled", true);
+                edit3.apply();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package topics
+
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.GetTopicsResponse
+import android.adservices.topics.TopicsManager
+import callbacks.ContinuationReceiver
+import com.google.android.gms.internal.ads.v9_2
+import concurrent.TaskExecutor
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
+
+    open suspend fun fetchTopics(request: TopicsRequest): TopicsResult {
+        val sdkRequest = buildRequest(request)
+        // Suspends until the callback resumes the continuation with the response; cancelling the
+        // coroutine cancels the wait.
+        val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
+            mTopicsManager.getTopics(sdkRequest, TaskExecutor(0), ContinuationReceiver(continuation))
+        }
+        return toTopicsResult(response)
+    }
+
+    open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
+        return v9_2.h(v9_2.g()).build()
+    }
+
+    open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
+        // Each topic keeps its id and both version numbers, in the order returned.
+        val topics = response.topics.map {
+            TopicInfo(it.topicId, it.taxonomyVersion, it.modelVersion)
+        }
+        return TopicsResult(topics)
+    }
+}
