@@ -15,13 +15,12 @@ class c_2(
             0 -> {
                 // C must return a MutablePreferences here, otherwise the cast throws.
                 val result = C(preferences) as MutablePreferences
-                result.b.v.set(true)
-                result
+                result.toPreferences() as MutablePreferences
             }
             else -> {
                 // C's return value is ignored; only its edits to the copy count, and the passed
                 // preferences stay unchanged.
-                val copy = MutablePreferences(preferences.asMap().toMutableMap(), false)
+                val copy = preferences.toMutablePreferences()
                 C(copy)
                 copy
             }

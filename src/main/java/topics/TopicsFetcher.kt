@@ -3,9 +3,10 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import callbacks.ContinuationReceiver
-import com.google.android.gms.internal.ads.v9_2
-import concurrent.TaskExecutor
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResult
+import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
@@ -15,19 +16,19 @@ abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
         // Suspends until the callback resumes the continuation with the response; cancelling the
         // coroutine cancels the wait.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            mTopicsManager.getTopics(sdkRequest, TaskExecutor(0), ContinuationReceiver(continuation))
+            mTopicsManager.getTopics(sdkRequest, Runnable::run, continuation.asOutcomeReceiver())
         }
         return toTopicsResult(response)
     }
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return v9_2.h(v9_2.g()).build()
+        return GetTopicsRequest.Builder().build()
     }
 
     open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
         // Each topic keeps its id and both version numbers, in the order returned.
         val topics = response.topics.map {
-            TopicInfo(it.topicId, it.taxonomyVersion, it.modelVersion)
+            TopicInfo(topicId = it.topicId, taxonomyVersion = it.taxonomyVersion, modelVersion = it.modelVersion)
         }
         return TopicsResult(topics)
     }

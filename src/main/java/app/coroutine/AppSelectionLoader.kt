@@ -49,10 +49,10 @@ class AppSelectionLoader(
         if (isSystem && launchIntent == null) return null
 
         return AppInfo(
-            appName = appInfo.loadLabel(pm).toString(),
-            packageName = packageInfo.packageName,
-            icon = appInfo.loadIcon(pm),
-            isAllowed = allowed.contains(packageInfo.packageName)
+            appInfo.loadLabel(pm).toString(),
+            packageInfo.packageName,
+            appInfo.loadIcon(pm),
+            allowed.contains(packageInfo.packageName)
         )
     }
 }

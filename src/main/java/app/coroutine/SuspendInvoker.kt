@@ -16,12 +16,12 @@ internal class SuspendInvoker(
         when (type) {
             0 -> {
                 val launcher = source as CoroutineLauncher
-                return launcher.dispatcher.getApiStatus()
+                return launcher.dispatcher.getMeasurementApiStatus()
             }
             else -> {
                 val settings = source as SettingsRepository
                 // All stored values, or an empty map when the store emits nothing
-                return settings.dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
+                return settings.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any, Any>()
             }
         }
     }

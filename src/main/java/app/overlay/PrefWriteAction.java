@@ -1,11 +1,12 @@
 package app.overlay;
 
-import kb.l_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the stored long under LONG_KEY in the prefs passed to g(), and returns null.
  */
-public final class PrefWriteAction implements l_2 {
+public final class PrefWriteAction implements Function1 {
     public final long value;
 
     public PrefWriteAction(long value) {
@@ -13,8 +14,8 @@ public final class PrefWriteAction implements l_2 {
     }
 
     @Override
-    public final Object g(Object prefs) {
-        ((i1.b_2) prefs).d(StoreKeys.LONG_KEY, this.value);
+    public final Object invoke(Object prefs) {
+        ((MutablePreferences) prefs).set(StoreKeys.LONG_KEY, this.value);
         return null;
     }
 }

@@ -12,7 +12,7 @@ import app.ui.DialogDismissListener
 import app.ui.SettingsLinkListener
 import com.garlevel.edgelighting.R
 import com.garlevel.edgelighting.SettingsActivity
-import keys.KeyFactory
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import util.getOrDefault
 
 /**
@@ -69,7 +69,7 @@ class PrefsUpdater(
                     if (spaceValue != null) {
                         updated.remove(spaceValue)
                     }
-                    preferences[KeyFactory.stringSetKey(spaceKeyName)] = updated
+                    preferences[stringSetPreferencesKey(spaceKeyName)] = updated
                     // With count 29 this writes 28, and the final write below stores 29 again, so
                     // the counter never reaches 30.
                     count = counter - 1L
@@ -122,7 +122,7 @@ class ReminderIntervalHandler(
             }
         }
         // Saving a new interval also clears the revoked-reminder warning flag.
-        val editor = activity.prefs.edit()
+        val editor = activity.getPrefs().edit()
         editor.putLong("reminder_interval", interval)
         editor.putBoolean("warn_reminder_revoked", false)
         editor.apply()
@@ -135,7 +135,7 @@ class ReminderIntervalHandler(
         } else {
             activity.getString(R.string.fmt_minutes, interval / 60000)
         }
-        SettingsActivity.setSummaryText(summaryView, summary)
+        SettingsActivity.setRowSubtitle(summaryView, summary)
         // A zero interval disables the dependent setting and dims it to half opacity.
         val enabled = interval > 0L
         dependentView.isEnabled = enabled

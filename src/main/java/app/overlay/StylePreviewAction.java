@@ -14,7 +14,7 @@ import com.garlevel.edgelighting.SettingsActivity;
 
 import java.util.Collection;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.core.dispatch.i1_2;
 
@@ -22,7 +22,7 @@ import app.core.dispatch.i1_2;
  * `kind` sets how first and second are cast. Kind 0 takes a StoreKeys and a String, kind 1 an
  * activity and a RecyclerView, and any other kind a vb.c_2 and the runnable to remove.
  */
-public final class StylePreviewAction implements l_2 {
+public final class StylePreviewAction implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,20 +34,20 @@ public final class StylePreviewAction implements l_2 {
     }
 
     @Override
-    public final Object g(Object prefs) {
+    public final Object invoke(Object prefs) {
         int kind = this.kind;
-        xa.k_2 unit = xa.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             case 0:
                 StoreKeys store = (StoreKeys) first;
                 String value = (String) second;
-                i1.b_2 mutablePrefs = (i1.b_2) prefs;
+                androidx.datastore.preferences.core.MutablePreferences mutablePrefs = (androidx.datastore.preferences.core.MutablePreferences) prefs;
                 store.getClass();
                 // The value is written before update() runs, so update() sees it already in
                 // mutablePrefs.
-                mutablePrefs.d(StoreKeys.STRING_KEY, value);
+                mutablePrefs.set(StoreKeys.STRING_KEY, value);
                 store.update(mutablePrefs, value);
                 return null;
             case 1:
@@ -55,9 +55,9 @@ public final class StylePreviewAction implements l_2 {
                 RecyclerView recyclerView = (RecyclerView) second;
                 String selectedStyleId = (String) prefs;
                 int i10 = SettingsActivity.NO_FLAGS;
-                lb.h.e(selectedStyleId, "selectedStyleId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedStyleId, "selectedStyleId");
                 // Only these ids are gated. Any other style id is applied without a check.
-                Collection premiumStyles = ya.i_2.R(new String[]{"GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE", "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES"});
+                Collection premiumStyles = kotlin.collections.CollectionsKt.listOf(new String[]{"GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE", "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES"});
                 boolean isPremium = premiumStyles.contains(selectedStyleId);
                 boolean locked = false;
                 if (isPremium) {
@@ -78,14 +78,14 @@ public final class StylePreviewAction implements l_2 {
                         activity.showUnlockDialog(selectedStyleId, R.string.unlock_style_title, R.string.unlock_style_msg, new FontAction(activity, recyclerView, selectedStyleId), new SettingsCallback(activity, 3, recyclerView));
                     } else {
                         SharedPreferences preferences = activity.getPrefs();
-                        lb.h.d(preferences, "<get-prefs>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "<get-prefs>(...)");
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("anim_style", selectedStyleId);
                         editor.apply();
                     }
                     return unit;
                 } else {
-                    lb.h.h("previewView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
             default:

@@ -8,12 +8,14 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h8.j_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
   public final Rect bounds = new Rect();
   
   public final ShapeableImageView view;
+
+  public MaterialShapeDrawable shadow;
   
   public ShapeOutlineProvider(ShapeableImageView paramShapeableImageView) {
     this.view = paramShapeableImageView;
@@ -23,14 +25,14 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
   public final void getOutline(View paramView, Outline paramOutline) {
     ShapeableImageView shapeableImageView = this.view;
     // Without G the outline is left as it was passed in.
-    if (shapeableImageView.G == null)
+    if (shapeableImageView.getShapeAppearanceModel() == null)
       return; 
-    if (shapeableImageView.F == null)
-      shapeableImageView.F = new j_2(shapeableImageView.G); 
-    RectF rect = shapeableImageView.z;
+    if (this.shadow == null)
+      this.shadow = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel()); 
+    RectF rect = new RectF(shapeableImageView.getPaddingLeft(), shapeableImageView.getPaddingTop(), shapeableImageView.getWidth() - shapeableImageView.getPaddingRight(), shapeableImageView.getHeight() - shapeableImageView.getPaddingBottom());
     // Edges round to the nearest int, e.g. 10.6 becomes 11; bounds is reused across calls.
     rect.round(this.bounds);
-    shapeableImageView.F.setBounds(this.bounds);
-    shapeableImageView.F.getOutline(paramOutline);
+    this.shadow.setBounds(this.bounds);
+    this.shadow.getOutline(paramOutline);
   }
 }

@@ -8,7 +8,7 @@ public abstract class SignInConfig {
   public static final b_2 SCOPES = new b_2(3);
   
   static {
-    new Scope(1, "profile");
-    new Scope(1, "email");
+    new Scope("profile");
+    new Scope("email");
   }
 }

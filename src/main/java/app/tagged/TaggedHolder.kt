@@ -17,55 +17,52 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.ContextProvider
-import cancellation.OnCancelCallback
+import holder.ContextHolder as ContextProvider
+import android.os.CancellationSignal.OnCancelListener as OnCancelCallback
 import collectors.SafeStreamCollector
 import com.google.android.gms.internal.ads.lr
-import com.google.android.gms.internal.ads.qk0
+import com.google.android.material.internal.ViewUtils.RelativePadding as qk0
 import com.google.android.gms.internal.ads.sg
 import com.google.android.gms.internal.ads.w6_2
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.dockedtoolbar.DockedToolbarLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.internal.ScrimInsetsFrameLayout
 import components.RuntimeComponent
 import entries.EntryRequest
 import entries.EntryResult
 import entries.EntryStore
 import events.LogEventTask
-import graphics.InsetValues
-import inject.ValueProvider
-import insetlisteners.PaddingInsetsListener
-import keys.KeyFactory
+import androidx.core.graphics.Insets as InsetValues
+import com.google.firebase.inject.Provider
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingInsetsListener
+import com.google.android.gms.common.api.internal.ListenerHolders
 import kotlin.coroutines.coroutineContext
-import locations.LocationHandler
 import measurement.ConsentSettings
 import measurement.ConsentState
-import measurement.EventRecorder
+import app.core.dispatch.EventRecorder
 import measurement.LogBridge
 import measurement.MeasurementFlags
 import measurement.MeasurementRuntime
 import measurement.MeasurementService
 import notifiers.ListenerNotifier
-import prompt.PromptDialogFragment
+import biometric.TextUpdateOwner as PromptDialogFragment
 import providers.InstanceProvider
-import streams.Stream
-import streams.StreamCollector
-import tasks.CancelledCallback
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+import com.google.android.gms.tasks.OnCanceledListener as CancelledCallback
 import tasks.PendingTask
 import tasks.TaskSource
 import transitions.TransitionHandle
 import updates.UpdateListenerRegistry
 import viewcompat.ContentInfoAccess
 import viewcompat.WindowInsetsControllerImpl
-import viewcompat.WindowInsetsListener
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import viewpaging.PagerAccessibilityProvider
 import widgets.ButtonSize
-import widgets.ScrollListener
+import androidx.core.view.accessibility.AccessibilityViewCommand as ScrollListener
 
 /**
  * Holder whose behaviour is chosen by [type]; [target] is the object each behaviour works on.
@@ -73,8 +70,8 @@ import widgets.ScrollListener
 class TaggedHolder(
     @JvmField val type: Int,
     @JvmField val target: Any?,
-) : ValueProvider, CancelledCallback, h0_2, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
-    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Stream, PaddingInsetsListener {
+) : Provider<Any?>, CancelledCallback, Observer<Any?>, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
+    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
 
     /**
      * Type 21 starts with a PendingTask, and every other type starts with an empty mutable set.
@@ -96,7 +93,7 @@ class TaggedHolder(
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsControllerImpl(18, view).also { it.view = view }
         } else {
-            LegacyWindowInsetsController(18, view)
+            TaggedWrapper(18, view)
         },
     )
 
@@ -108,7 +105,7 @@ class TaggedHolder(
     /**
      * Type 20 holds the suspend block that collect runs.
      */
-    constructor(block: suspend StreamCollector.() -> Unit) : this(20, block)
+    constructor(block: suspend StreamCollector<Any?>.() -> Unit) : this(20, block)
 
     /**
      * Type 15 marks a ContentInfo wrapper, which toString relies on.
@@ -131,26 +128,26 @@ class TaggedHolder(
 
     override fun getClip(): ClipData = (target as ContentInfo).clip
 
-    override suspend fun collect(collector: StreamCollector) {
+    override suspend fun collect(collector: StreamCollector<Any?>) {
         val safeCollector = SafeStreamCollector(collector, coroutineContext)
         try {
             @Suppress("UNCHECKED_CAST")
-            (target as suspend StreamCollector.() -> Unit).invoke(safeCollector)
+            (target as suspend StreamCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             // Release runs even when the block throws or is cancelled.
             safeCollector.release()
         }
     }
 
-    override fun onScrollRequested(view: View): Boolean {
+    override fun perform(view: View, arguments: ScrollListener.CommandArguments?): Boolean {
         val pager: ViewPager2 = view as ViewPager2
         val provider = target as PagerAccessibilityProvider
         // The target is the page after the current one, and true is returned even when no scroll
         // happens.
         val item = pager.currentItem + 1
         val viewPager = provider.viewPager as ViewPager2
-        if (viewPager.M) {
-            viewPager.c(item, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -161,7 +158,7 @@ class TaggedHolder(
         return (target as ContentInfo).flags
     }
 
-    override fun getPaddingStart(): Int = (target as ExtendedFloatingActionButton).collapsedPadding
+    override fun getPaddingStart(): Int = (target as ExtendedFloatingActionButton).run { (collapsedSize - iconSize) / 2 }
 
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         val button = target as ExtendedFloatingActionButton
@@ -170,13 +167,13 @@ class TaggedHolder(
 
     override fun getWidth(): Int = (target as ExtendedFloatingActionButton).collapsedSize
 
-    override fun getPaddingEnd(): Int = (target as ExtendedFloatingActionButton).collapsedPadding
+    override fun getPaddingEnd(): Int = (target as ExtendedFloatingActionButton).run { (collapsedSize - iconSize) / 2 }
 
     override fun notifyListener(listener: Any?) {
         val result = target as LocationResult
         val request = listener as CurrentLocationListener
         val taskSource = request.taskSource
-        val locations = result.v
+        val locations = result.locations
         val size = locations.size
         // The newest location is the last one. For example, a result with 3 locations yields index
         // 2, and an empty result yields null.
@@ -189,7 +186,7 @@ class TaggedHolder(
         // stop its delivery.
         taskSource.setResult(location)
         try {
-            request.client.unregister(KeyFactory.create(request, "GetCurrentLocation"), false, TaskSource())
+            request.client.unregister(ListenerHolders.createListenerKey(request, "GetCurrentLocation"), false, TaskSource())
         } catch (e: RemoteException) {
         }
     }
@@ -198,15 +195,15 @@ class TaggedHolder(
 
     override fun getSource(): Int = (target as ContentInfo).source
 
-    override fun m(arg: Any?) {
+    override fun onChanged(arg: Any?) {
         val sequence = arg as CharSequence?
         val fragment = target as PromptDialogFragment
         val handler = fragment.handler
-        val resetTask = fragment.resetTask
+        val resetTask = fragment.resetRunnable
         // The pending reset is removed first, so each call restarts the full 2000 ms delay instead
         // of queueing a second reset.
         handler.removeCallbacks(resetTask)
-        val textView = fragment.helpView
+        val textView = fragment.messageView
         if (textView != null) {
             textView.text = sequence
         }
@@ -289,10 +286,10 @@ class TaggedHolder(
     }
 
     override fun onSuccess(result: Any?) {
-        (target as LocationHandler).handle(result)
+        (target as Function1<Any?, *>).invoke(result)
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper, padding: qk0): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper, padding: qk0): WindowInsetsWrapper {
         val toolbar = target as DockedToolbarLayout
         val padBottom: Boolean? = toolbar.w
         val padTop: Boolean? = toolbar.v
@@ -301,7 +298,7 @@ class TaggedHolder(
         if (padTop != null && padBottom != null && !padTop && !padBottom) {
             return insets
         }
-        val systemInsets = insets.impl.getInsets(655)
+        val systemInsets = insets.getInsets(655)
         val bottomInset = systemInsets.bottom
         val topInset = systemInsets.top
         val layoutParams = view.layoutParams
@@ -327,13 +324,13 @@ class TaggedHolder(
         }
         // The toolbar's padding is added to the values already in padding, not set over them. For
         // example, b = 8 with a top inset of 24 gives a top padding of 32.
-        padding.b += topPadding
-        padding.d += bottomPadding
+        padding.top += topPadding
+        padding.bottom += bottomPadding
         view.setPaddingRelative(
-            padding.a,
-            padding.b,
-            padding.c,
-            padding.d
+            padding.start,
+            padding.top,
+            padding.end,
+            padding.bottom
         )
         // The insets are returned unconsumed, so views after this one still receive them.
         return insets
@@ -407,12 +404,12 @@ class TaggedHolder(
             layout.w = Rect()
         }
         val rect = layout.w
-        val left = insets.leftInset()
-        val impl = insets.impl
-        rect.set(left, insets.topInset(), insets.rightInset(), insets.bottomInset())
+        val left = insets.systemWindowInsetLeft
+        val impl = insets
+        rect.set(left, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         layout.e(insets)
         // Drawing is skipped when there are no system window insets or when v is null.
-        layout.setWillNotDraw(impl.getSystemWindowInsets() == InsetValues.ZERO || layout.v == null)
+        layout.setWillNotDraw(impl.getSystemWindowInsets() == InsetValues.NONE || layout.v == null)
         layout.postInvalidateOnAnimation()
         // The system window insets are consumed here, unlike the toolbar listener, which passes
         // them on.

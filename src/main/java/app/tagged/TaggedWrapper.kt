@@ -22,18 +22,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 
 import coil.memory.MemoryCache.Key
 
 import com.google.android.gms.internal.ads.mt
-import com.google.android.gms.internal.ads.qt1
 import com.google.android.gms.internal.ads.sg
 import com.google.android.gms.internal.ads.uk
 import com.google.android.gms.internal.ads.yk
 import com.google.android.gms.internal.ads.zl
-import com.google.android.gms.internal.location.zzee
-import com.google.android.gms.internal.location.zzei
+import com.google.android.gms.internal.location.zzee_2
+import com.google.android.gms.internal.location.zzei_2
 import com.google.android.gms.location.LastLocationRequest
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -48,7 +47,7 @@ import org.json.JSONObject
 
 import adcallback.LoadCallback
 import adrequest.AdRequestData
-import adsclient.AdsConfig
+import ads.rewarded.s_2
 import adsutil.AdExecutors
 import adtasks.AdLoadTask
 
@@ -60,16 +59,15 @@ import common.IoHelpers
 import config.ConfigStore
 
 import content.ContentInfoBuilder
-import content.ContentInfoHelper
 import content.ContentInfoHolder
 
-import contentcompat.ContentUriPayload
+import android.view.inputmethod.InputContentInfo as ContentUriPayload
 
-import datasource.ImageSource
+import coil.decode.DataSource as ImageSource
 
-import decode.DecodeUtils
+import coil.decode.DecodeUtils
 
-import dimension.SizeDimension
+import coil.size.Dimension as SizeDimension
 
 import eventstore.EventsDatabaseHelper
 
@@ -78,39 +76,35 @@ import fonts.FontCallback
 import holder.ValueHolder
 
 import imageloader.ImageLoaderCore
-import imageloader.LoadListener
+import coil.EventListener as LoadListener
 
-import imagerequest.CachedImageResult
-import imagerequest.ImageRequest
-import imagerequest.RequestOptions
+import coil.request.SuccessResult as CachedImageResult
+import coil.request.ImageRequest
+import coil.request.Options as RequestOptions
 
 import imageutil.RequestUtils
 
-import inject.InstanceFactory
-import inject.InstanceSource
+import com.google.firebase.inject.Provider
 
 import interceptor.LoaderChain
 
 import keyboard.ViewTask
 
-import keyer.CacheKeyer
+import coil.key.Keyer as CacheKeyer
 
 import locationfeatures.LocationFeatures
 
-import maps.EmptyMapHolder
-import maps.MapUtils
 
-import memorycache.CachedValue
+import coil.memory.MemoryCache.Value as CachedValue
 import memorycache.MemoryCacheStore
 import memorycache.WeakEntry
 
-import pairs.ValuePair
+import kotlin.Pair as ValuePair
 
 import persistence.StorageDirs
 
-import provision.ObjectSource
 
-import remote.ClientCall
+import com.google.android.gms.common.api.internal.RemoteCall
 
 import requests.RequestService
 
@@ -121,20 +115,20 @@ import runtime.SessionHolder
 
 import screens.ScreenController
 
-import sizing.PixelDimension
-import sizing.ScaleMode
-import sizing.TargetSize
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Scale as ScaleMode
+import coil.size.Size as TargetSize
 
 import support.ValueCallback
 
-import tasks.TaskResultSink
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import textstyle.TextAppearanceHolder
 
 import weakcache.WeakCacheStore
 
 import app.core.dispatch.ConsentSource
-import app.core.dispatch.ConsentType
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import app.core.dispatch.EventRecorder
 import app.core.dispatch.MeasurementLogger
 import app.core.dispatch.MeasurementService
@@ -147,10 +141,10 @@ import app.core.dispatch.SessionTracker
  * the type its tag expects and throws ClassCastException when used on an instance built for
  * another tag.
  */
-class TaggedWrapper : ClientCall,
+class TaggedWrapper : RemoteCall<Any?, Any?>,
     OnCompleteListener<Any?>,
-    h0_2,
-    InstanceFactory, ValueCallback, ContentInfoBuilder, FontCallback {
+    Observer<Any?>,
+    Provider<Any>, ValueCallback, ContentInfoBuilder, FontCallback {
     @JvmField
     val tag: Int
     @JvmField
@@ -189,18 +183,18 @@ class TaggedWrapper : ClientCall,
         this.value = if (Build.VERSION.SDK_INT >= 25) ContentUriPayload(key, version, value) else ContentUriRecord(key, version, value, 14)
     }
 
-    constructor(o: ClipData, surf: Int) : this(17, qt1.p(o, surf)) {}
+    constructor(o: ClipData, surf: Int) : this(17, ContentInfo.Builder(o, surf)) {}
 
     /**
      * Only tags 6 and 7 are matched; every other tag falls through to the events database, so
      * value must then be an ObjectSource yielding a Context.
      */
-    override operator fun get(): Any {
+    override fun get(): Any {
         return when (tag) {
             6 -> ConfigClient((value as ValueHolder).value as ConfigStore)
-            7 -> SessionHolder((value as InstanceSource).get() as SessionData)
+            7 -> SessionHolder((value as Provider<*>).get() as SessionData)
             else -> {
-                val context = (value as ObjectSource).get() as Context
+                val context = (value as Provider<*>).get() as Context
                 val intValue = EventsDatabaseHelper.SCHEMA_VERSION
                 EventsDatabaseHelper(intValue, context, "com.google.android.datatransport.events")
             }
@@ -211,7 +205,7 @@ class TaggedWrapper : ClientCall,
      * The pending reset runnable is cancelled first so it cannot fire halfway through this update,
      * and it is reposted to run 2000 ms after it.
      */
-    override fun m(o: Any?) {
+    override fun onChanged(o: Any?) {
         val integer = o as Int?
         val str = value as TextUpdateOwner
         val audioFragment: Handler = str.handler
@@ -264,7 +258,7 @@ class TaggedWrapper : ClientCall,
     }
 
     override fun setFlags(i: Int) {
-        qt1.y(value as ContentInfo.Builder, i)
+        (value as ContentInfo.Builder).setFlags(i)
     }
 
     fun showKeyboard() {
@@ -300,17 +294,17 @@ class TaggedWrapper : ClientCall,
 
     override fun onComplete(task: Task<Any?>) {
         if (!task.isSuccessful) {
-            val fragment = value as TaskResultSink
+            val fragment = value as TaskCompletionSource<*>
             val exception = task.exception
             // A failed task with no exception throws NullPointerException here. Successful tasks
             // are ignored.
             Objects.requireNonNull(exception)
-            fragment.fail(exception!!)
+            fragment.setException(exception!!)
         }
     }
 
     override fun setLinkUri(ensureHostExists: Uri) {
-        ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, ensureHostExists)
+        (value as ContentInfo.Builder).setLinkUri(ensureHostExists)
     }
 
     fun checkForegroundSession() {
@@ -427,15 +421,15 @@ class TaggedWrapper : ClientCall,
     }
 
     override fun setExtras(file_location: Bundle?) {
-        ContentInfoHelper.setExtras(value as ContentInfo.Builder, file_location)
+        (value as ContentInfo.Builder).setExtras(file_location)
     }
 
     override fun build(): ContentInfoHolder {
-        return ContentInfoHolder(PlatformContentInfo((value as ContentInfo.Builder).build()))
+        return ContentInfoHolder(TaggedHolder((value as ContentInfo.Builder).build()))
     }
 
-    override fun accept(p: Any?, client: Any?) {
-        val resultSink = client as TaskResultSink
+    override fun accept(p: Any, client: Any) {
+        val resultSink = client as TaskCompletionSource<*>
         val extension = p as LocationClientImpl
         if (tag == 0) {
             extension.requestLastLocation(value as LastLocationRequest, resultSink)
@@ -446,7 +440,7 @@ class TaggedWrapper : ClientCall,
             // LocationCallbackStub.
             if (extension.hasFeature(LocationFeatures.STATUS_CALLBACK)) {
                 val output: sg = extension.getService() as LocationService
-                val data = zzee(3, null, null, pendingIntent, null)
+                val data = zzee_2(3, null, null, pendingIntent, null)
                 val first = StatusCallbackBinder(null, resultSink)
                 val downloader = output.l0()
                 ParcelHelper.writeParcelable(downloader, data)
@@ -455,7 +449,7 @@ class TaggedWrapper : ClientCall,
             } else {
                 val handlerThread2 = extension.getService() as LocationService
                 val second = LocationCallbackStub(null, resultSink)
-                handlerThread2.updateLocation(zzei(2, null, null, null, pendingIntent, second, null))
+                handlerThread2.updateLocation(zzei_2(2, null, null, null, pendingIntent, second, null))
             }
         }
     }
@@ -507,7 +501,7 @@ class TaggedWrapper : ClientCall,
             // starts on the calling thread.
             if (zl.j.q() as Boolean) {
                 val tc: uk = yk.tc
-                if (AdsConfig.instance.flags.read(tc) as Boolean) {
+                if (s_2.e.c.a(tc) as Boolean) {
                     AdExecutors.background.execute(AdLoadTask(context, adRequest, group, 13, false))
                     return
                 }
@@ -572,8 +566,8 @@ class TaggedWrapper : ClientCall,
         if (moods == null) {
             return null
         }
-        val swipeLayout: Map<*, *> = j.parameters.entryMap
-        val open: Map<*, *> = EmptyMapHolder.INSTANCE
+        val swipeLayout: Map<*, *> = j.parameters.values()
+        val open: Map<*, *> = emptyMap<Any?, Any?>()
         val button: Map<*, *>
         if (swipeLayout.isEmpty()) {
             button = open
@@ -591,7 +585,7 @@ class TaggedWrapper : ClientCall,
             return Key(moods, open as Map<String, String>)
         }
         @Suppress("UNCHECKED_CAST")
-        val mid = MapUtils.toMutableMap(button) as MutableMap<String, String>
+        val mid = button.toMutableMap() as MutableMap<String, String>
         if (!p.isEmpty()) {
             if (p.size > 0) {
                 p.get(0)
@@ -661,7 +655,7 @@ class TaggedWrapper : ClientCall,
                 // An original-size request reuses only a bitmap that was not sampled down.
                 b = !isSampled
             } else {
-                val proc: String? = key.w.get("coil#transformation_size") as String?
+                val proc: String? = key.extras.get("coil#transformation_size") as String?
                 if (proc != null) {
                     b = proc == size2.toString()
                 } else {

@@ -38,8 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 String id = item.id;
                 // The selection is stored and redrawn before the callback runs.
                 animationStyleAdapter.selectedId = id;
-                animationStyleAdapter.d();
-                animationStyleAdapter.onSelect.g(id);
+                animationStyleAdapter.notifyDataSetChanged();
+                animationStyleAdapter.onSelect.invoke(id);
                 return;
             }
             case 1: {
@@ -47,18 +47,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 FontSwatchAdapter fontSwatchAdapter = (FontSwatchAdapter) obj2;
                 FontItem item = (FontItem) obj;
                 // Here the listener is told first, and only then does the selection change.
-                fontSwatchAdapter.listener.g(item);
+                fontSwatchAdapter.listener.invoke(item);
                 fontSwatchAdapter.selectedFont = item.name;
-                fontSwatchAdapter.d();
+                fontSwatchAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
                 // Close the dialog, then run the callback
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) obj2;
-                kb.a_2 callback = (kb.a_2) obj;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) obj;
                 int result = MainActivity.RESULT_NONE;
                 dialog.dismiss();
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 3: {
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Open a notification
                 MessageAdapter messageAdapter = (MessageAdapter) obj2;
                 NotificationModel model = (NotificationModel) obj;
-                messageAdapter.listener.g(model);
+                messageAdapter.listener.invoke(model);
                 return;
             }
         }

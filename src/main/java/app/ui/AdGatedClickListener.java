@@ -13,12 +13,12 @@ public final class AdGatedClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final String adSpace;
     public final View container;
-    public final kb.a_2 onFailure;
-    public final kb.a_2 onSuccess;
+    public final kotlin.jvm.functions.Function0 onFailure;
+    public final kotlin.jvm.functions.Function0 onSuccess;
     public final View progress;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AdGatedClickListener(androidx.appcompat.app.AlertDialog dialog, SettingsActivity activity, View progress, View container, String adSpace, kb.a_2 onSuccess, kb.a_2 onFailure) {
+    public AdGatedClickListener(androidx.appcompat.app.AlertDialog dialog, SettingsActivity activity, View progress, View container, String adSpace, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function0 onFailure) {
         super();
         this.dialog = dialog;
         this.activity = activity;

@@ -2,22 +2,26 @@ package app.ui;
 
 import android.widget.Toast;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.garlevel.edgelighting.AmbientActivity;
 
 import app.core.dispatch.TaggedHandler;
+import auth.AuthCallback;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AmbientAuthCallback extends i6.f_2 {
-    public final kc.g_2 callback;
+public final class AmbientAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final AuthCallback callback;
     public final TaggedHandler host;
 
-    public AmbientAuthCallback(TaggedHandler taggedHandler, kc.g_2 callback) {
+    public AmbientAuthCallback(TaggedHandler taggedHandler, AuthCallback callback) {
         this.host = taggedHandler;
         this.callback = callback;
     }
 
     @Override
-    public final void o(int i, CharSequence errString) {
-        lb.h.e(errString, "errString");
+    public final void onAuthenticationError(int i, CharSequence errString) {
+        Intrinsics.checkNotNullParameter(errString, "errString");
         TaggedHandler taggedHandler = this.host;
         taggedHandler.secondary = null;
         if (i == 10 || i == 5) {
@@ -27,9 +31,9 @@ public final class AmbientAuthCallback extends i6.f_2 {
     }
 
     @Override
-    public final void p(p.t_2 result) {
-        lb.h.e(result, "result");
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         this.host.secondary = null;
-        this.callback.a();
+        this.callback.invoke();
     }
 }

@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.garlevel.edgelighting.AmbientActivity;
+import com.garlevel.edgelighting.NotificationModel;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 finishes the activity when the screen turns off. Any other action refreshes the
@@ -44,7 +45,7 @@ public final class AmbientBroadcastReceiver extends BroadcastReceiver {
                 if (Intrinsics.areEqual(intent.getAction(), "com.garlevel.edgelighting.UPDATE_NOTIFICATIONS")) {
                     // API 33 and later take a separate path. Older releases read the untyped
                     // "DATA" extra, which is null when absent and is passed on unchanged.
-                    ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= 33 ? androidx.appcompat.app.b0_2.x(intent) : intent.getParcelableArrayListExtra("DATA");
+                    ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= 33 ? intent.getParcelableArrayListExtra("DATA", NotificationModel.class) : intent.getParcelableArrayListExtra("DATA");
                     int i2 = AmbientActivity.defaultMode;
                     ambientActivity.refreshNotifications(parcelableArrayListExtra);
                     return;

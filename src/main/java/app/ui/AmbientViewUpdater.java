@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlevel.edgelighting.AmbientActivity;
 import com.garlevel.edgelighting.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable for AmbientActivity. The action chosen at construction decides which views are hidden.
@@ -62,7 +62,7 @@ public final class AmbientViewUpdater implements Runnable {
                 return;
             default:
                 int i3 = AmbientActivity.defaultMode;
-                ambientActivity.hideMessagingOverlay();
+                ambientActivity.hideMessagePager();
                 return;
         }
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.overlay.StylePreviewAction;
 
 import com.garlevel.edgelighting.R;
@@ -19,7 +21,7 @@ import java.util.List;
  * Grid of 18 animation styles with one selected id, starting at ORBIT. Styles whose ids are in
  * premiumStyles show a lock until they are unlocked.
  */
-public final class AnimationStyleAdapter extends j2.c0_2 {
+public final class AnimationStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final StylePreviewAction onSelect;
     public String selectedId;
     public final List styles;
@@ -29,7 +31,7 @@ public final class AnimationStyleAdapter extends j2.c0_2 {
         this.onSelect = action;
         // These strings must match StyleItem ids exactly. A style whose id is not listed here
         // never shows a lock.
-        premiumStyles = ya.i_2.R(new String[]{"GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE", "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES"});
+        premiumStyles = kotlin.collections.CollectionsKt.listOf(new String[]{"GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE", "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES"});
 
         // Array order is display order. The array size must equal the number of entries, or the
         // leftover null slots break binding.
@@ -72,17 +74,17 @@ public final class AnimationStyleAdapter extends j2.c0_2 {
         itemArray[16] = starfield;
         itemArray[17] = bubbles;
 
-        styles = ya.i_2.R(itemArray);
+        styles = kotlin.collections.CollectionsKt.listOf(itemArray);
         selectedId = "ORBIT";
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return styles.size();
     }
 
     @Override
-    public final void e(j2.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StyleViewHolder viewHolder_ = (StyleViewHolder) viewHolder;
         StyleItem item = (StyleItem) styles.get(position);
         // Selection is matched by id, so a selectedId not found in the list leaves every card
@@ -93,7 +95,7 @@ public final class AnimationStyleAdapter extends j2.c0_2 {
         ImageView lockView = viewHolder_.lockView;
         nameView.setText(item.nameRes);
         viewHolder_.iconView.setImageResource(item.iconRes);
-        View itemView = viewHolder_.a;
+        View itemView = viewHolder_.itemView;
         Context context = itemView.getContext();
         AnimationStyleAdapter adapter = viewHolder_.adapter;
         // The premium list is read through the holder's adapter, which f always sets to this
@@ -131,7 +133,7 @@ public final class AnimationStyleAdapter extends j2.c0_2 {
     }
 
     @Override
-    public final j2.z0_2 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 

@@ -5,14 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevel.edgelighting.R;
 
 import java.util.List;
 
-import sb.ReplyCallback;
+import reply.ReplyCallback;
 
-public final class AppListAdapter extends j2.c0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<AppInfo> apps;
     public final ReplyCallback listener;
 
@@ -23,13 +24,13 @@ public final class AppListAdapter extends j2.c0_2 {
     }
 
     @Override
-    public final j2.z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_selection, parent, false);
         return new AppViewHolder(inflate);
     }
 
     @Override
-    public final void e(j2.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
         AppInfo appInfo = this.apps.get(position);
         appViewHolder.name.setText(appInfo.appName);
@@ -43,7 +44,7 @@ public final class AppListAdapter extends j2.c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.apps.size();
     }
 }

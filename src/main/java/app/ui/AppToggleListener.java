@@ -18,6 +18,6 @@ public final class AppToggleListener implements CompoundButton.OnCheckedChangeLi
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         this.appInfo.enabled = checked;
-        this.adapter.listener.onToggle(this.appInfo.packageName, checked);
+        this.adapter.listener.invoke(this.appInfo.packageName, checked);
     }
 }

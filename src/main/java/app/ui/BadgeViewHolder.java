@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.R;
 
 /**
  * Holds the icon, ring and badge views of one badge item. imgIcon and textBadge must match their
  * casts; bgRing can be any view.
  */
-public final class BadgeViewHolder extends j2.z0_2 {
+public final class BadgeViewHolder extends RecyclerView.ViewHolder {
     public final TextView badgeView;
     public final ImageView iconView;
     public final View ringView;

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.overlay.PrefsUpdater
+import app.overlay.ReminderIntervalHandler
 import com.garlevel.edgelighting.NotificationModel
 import com.garlevel.edgelighting.R
 import com.garlevel.edgelighting.SettingsActivity
@@ -52,7 +52,7 @@ class ClickDispatcher(
                 )
                 // Values are milliseconds in the same order as the labels: 0, 10, 15 and 30
                 // minutes.
-                val callbackItem = PrefsUpdater(longArrayOf(0L, 600000L, 900000L, 1800000L), activity, updater, keys, 1)
+                val callbackItem = ReminderIntervalHandler(longArrayOf(0L, 600000L, 900000L, 1800000L), activity, updater, keys)
                 activity.showChoiceDialog(primaryButton, itemLabels, callbackItem)
             }
             else -> {

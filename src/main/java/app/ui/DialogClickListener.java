@@ -15,7 +15,7 @@ import app.core.dispatch.TaggedHandler;
 /**
  * Click handler for dialog buttons; the action fixes the field types. 0 expects a SwitchCompat
  * target and a SettingsActivity payload. 1 expects a dialog and a SettingsActivity. Any other
- * expects a dialog and a kb.a_2 payload.
+ * expects a dialog and a kotlin.jvm.functions.Function0 payload.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
@@ -58,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 toggle.setChecked(false);
                 SharedPreferences prefs = activity.getPrefs();
-                lb.h.d(prefs, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("flashlight_enabled", false);
                 edit.apply();
@@ -66,29 +66,29 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                androidx.appcompat.app.m0_2 dialog = (androidx.appcompat.app.k_2) callback;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) callback;
                 SettingsActivity activity2 = (SettingsActivity) obj;
                 int flags = SettingsActivity.NO_FLAGS;
                 // The dialog is dismissed and the views faded before the purchase flow starts.
                 dialog.dismiss();
                 SettingsActivity.fadeViews(anchor, seekBar, false);
-                TaggedHandler taggedHandler = activity2.billingManager;
+                TaggedHandler taggedHandler = activity2.billingController;
                 // With no billing manager set, this ends in an exception.
                 if (taggedHandler != null) {
                     taggedHandler.launchPurchaseFlow(activity2);
                     return;
                 } else {
-                    lb.h.h("billingManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingManager");
                     throw null;
                 }
             }
             default: {
-                androidx.appcompat.app.m0_2 dialog = (androidx.appcompat.app.k_2) callback;
-                kb.a_2 onConfirm = (kb.a_2) obj;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) callback;
+                kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) obj;
                 int flags = SettingsActivity.NO_FLAGS;
                 dialog.dismiss();
                 SettingsActivity.fadeViews(anchor, seekBar, false);
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
             }
         }

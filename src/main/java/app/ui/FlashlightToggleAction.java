@@ -11,7 +11,7 @@ import com.garlevel.edgelighting.SettingsActivity;
  * Turns the flashlight option on: checks the toggle, saves "flashlight_enabled" as true, then
  * refreshes the enabled state of the row and the seek bar.
  */
-public final class FlashlightToggleAction implements kb.a_2 {
+public final class FlashlightToggleAction implements kotlin.jvm.functions.Function0 {
     public final SwitchCompat toggle;
     public final SeekBar seekBar;
     public final SettingsActivity activity;
@@ -26,12 +26,12 @@ public final class FlashlightToggleAction implements kb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int flags = SettingsActivity.NO_FLAGS;
         SwitchCompat toggle = this.toggle;
         toggle.setChecked(true);
         this.activity.getPrefs().edit().putBoolean("flashlight_enabled", true).apply();
         SettingsActivity.applyRowEnabled(toggle, this.row, this.seekBar);
-        return xa.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlevel.edgelighting.R;
 import com.garlevel.edgelighting.SettingsActivity;
 
-import j2.c0_2;
-import kb.a_2;
-import xa.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // Mode 0 applies an animation style; mode 1 unlocks a feature for one day.
-public final class FontAction implements a_2 {
+public final class FontAction implements Function0 {
   public final int mode;
   
   public final SettingsActivity activity;
@@ -29,7 +28,7 @@ public final class FontAction implements a_2 {
     this.featureId = paramString;
   }
   
-  public FontAction(SettingsActivity paramSettingsActivity, String paramString, a_2 parama_2) {
+  public FontAction(SettingsActivity paramSettingsActivity, String paramString, Function0 parama_2) {
     mode = 1;
     this.activity = paramSettingsActivity;
     this.featureId = paramString;
@@ -37,9 +36,9 @@ public final class FontAction implements a_2 {
   }
   
   @Override
-  public final Object a() {
+  public final Object invoke() {
     int mode = this.mode;
-    k_2 unit = k_2.a;
+    Unit unit = Unit.INSTANCE;
     Object object = this.target;
     String featureId = this.featureId;
     SettingsActivity activity = this.activity;
@@ -50,15 +49,15 @@ public final class FontAction implements a_2 {
         SharedPreferences.Editor editor = activity.getPrefs().edit();
         editor.putString("anim_style", featureId);
         editor.apply();
-        c0_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // A RecyclerView without an adapter skips the d() call; the style is still saved.
         if (adapter != null)
-          adapter.d(); 
+          adapter.notifyDataSetChanged(); 
         return unit;
       }
     } 
     // Any mode other than 0 lands here and treats target as the callback.
-    a_2 onUnlocked = (a_2)object;
+    Function0 onUnlocked = (Function0)object;
     int i = SettingsActivity.NO_FLAGS;
     SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPremium", 0);
     long l = System.currentTimeMillis();
@@ -70,7 +69,7 @@ public final class FontAction implements a_2 {
     editor1.apply();
     Toast.makeText(activity, R.string.msg_unlocked_success, 0).show();
     // Runs only after the expiry is written and the toast shown.
-    onUnlocked.a();
+    onUnlocked.invoke();
     return unit;
   }
 }

@@ -12,8 +12,9 @@ import com.garlevel.edgelighting.R;
 
 import java.util.List;
 
-import fonts.FontLoader;
-import runtime.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over FontItem entries. The row whose name equals selectedFont is drawn as selected.
@@ -52,7 +53,7 @@ public final class FontSwatchAdapter extends RecyclerView.Adapter {
         // to Typeface.DEFAULT, so one bad font cannot break binding.
         if (i2 != 0) {
             try {
-                textView.setTypeface(FontLoader.load(view.getContext(), i2));
+                textView.setTypeface(ResourcesCompat.getFont(view.getContext(), i2));
             } catch (Exception unused) {
                 textView.setTypeface(Typeface.DEFAULT);
             }

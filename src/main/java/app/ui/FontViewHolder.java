@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.garlevel.edgelighting.R;
 
-import j2.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FontViewHolder extends z0_2 {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
   public final FontSwatchAdapter adapter;
   
   public final TextView nameText;

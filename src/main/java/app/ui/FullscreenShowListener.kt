@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.os.Build
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.compat.InsetsHelper
 
 /**
  * Hides the status and navigation bars each time the bottom sheet is shown.
@@ -23,7 +23,7 @@ class FullscreenShowListener : DialogInterface.OnShowListener {
                 val controller = window.insetsController
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.systemBars())
-                    InsetsHelper.configureBehavior(controller)
+                    controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
                 @Suppress("DEPRECATION")

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Saves the picked integer under prefKey and moves the swatch highlight in the container to it.
  */
-public final class IntPrefSaver implements kb.l_2 {
+public final class IntPrefSaver implements kotlin.jvm.functions.Function1 {
     public final LinearLayout container;
     public final List items;
     public final View anchor;
@@ -28,7 +28,7 @@ public final class IntPrefSaver implements kb.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be an Integer; a null or another type fails at the cast.
         int it = (Integer) obj;
         int flags = SettingsActivity.NO_FLAGS;
@@ -36,6 +36,6 @@ public final class IntPrefSaver implements kb.l_2 {
         // apply() writes in the background, so the swatch update does not wait for the disk write.
         editor.apply();
         SettingsActivity.updateSwatchSelection(this.container, this.anchor, this.items, it);
-        return xa.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.garlevel.edgelighting.SettingsActivity;
  * SettingsCallback, and null shows the GPS error on the update-location row. Always returns the
  * unit value.
  */
-public final class LocationCallback implements kb.l_2 {
+public final class LocationCallback implements kotlin.jvm.functions.Function1 {
     public final SettingsActivity activity;
     public final SettingsCallback callback;
     public final int mode;
@@ -23,9 +23,9 @@ public final class LocationCallback implements kb.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
-        xa.k_2 unit = xa.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SettingsActivity settingsActivity = this.activity;
         SettingsCallback settingsCallback = this.callback;
         Location location = (Location) obj;
@@ -33,17 +33,17 @@ public final class LocationCallback implements kb.l_2 {
             case 0:
                 if (location != null) {
                     int flags = SettingsActivity.NO_FLAGS;
-                    settingsCallback.g(location);
+                    settingsCallback.invoke(location);
                 } else {
                     // rowUpdateLocation must be set before a null location arrives, or this
                     // throws.
                     View view = settingsActivity.rowUpdateLocation;
                     if (view != null) {
                         String string = settingsActivity.getString(R.string.status_error_gps);
-                        lb.h.d(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SettingsActivity.setRowSubtitle(view, string);
                     } else {
-                        lb.h.h("rowUpdateLocation");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rowUpdateLocation");
                         throw null;
                     }
                 }
@@ -51,15 +51,15 @@ public final class LocationCallback implements kb.l_2 {
             default:
                 if (location != null) {
                     int flags = SettingsActivity.NO_FLAGS;
-                    settingsCallback.g(location);
+                    settingsCallback.invoke(location);
                 } else {
                     View view2 = settingsActivity.rowUpdateLocation;
                     if (view2 != null) {
                         String string2 = settingsActivity.getString(R.string.status_error_gps);
-                        lb.h.d(string2, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         SettingsActivity.setRowSubtitle(view2, string2);
                     } else {
-                        lb.h.h("rowUpdateLocation");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rowUpdateLocation");
                         throw null;
                     }
                 }

@@ -3,29 +3,29 @@ package app.ui;
 import android.location.Location;
 
 /**
- * Mode 0 passes the received location to target. Any other mode passes xa.k_2.a and ignores its
- * argument. Both return xa.k_2.a.
+ * Mode 0 passes the received location to target. Any other mode passes kotlin.Unit.INSTANCE and ignores its
+ * argument. Both return kotlin.Unit.INSTANCE.
  */
-public final class LocationHandler implements kb.l_2 {
+public final class LocationHandler implements kotlin.jvm.functions.Function1 {
     // 0: resumes with the received location, 1: resumes with no result on failure
     public final int mode;
-    public final ub.g_2 target;
+    public final kotlinx.coroutines.CancellableContinuation target;
 
-    public LocationHandler(ub.g_2 target, int mode) {
+    public LocationHandler(kotlinx.coroutines.CancellableContinuation target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Location location = (Location) obj;
-                this.target.f(location);
-                return xa.k_2.a;
+                this.target.resumeWith(location);
+                return kotlin.Unit.INSTANCE;
             default:
-                xa.k_2 unit = xa.k_2.a;
-                this.target.f(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                this.target.resumeWith(unit);
                 return unit;
         }
     }

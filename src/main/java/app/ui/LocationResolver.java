@@ -82,7 +82,7 @@ public final class LocationResolver implements Runnable {
                 // row, which must already be set.
                 String str = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude())}, 1)) + ", " + String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLongitude())}, 1));
                 SharedPreferences prefs = activity.getPrefs();
-                lb.h.d(prefs, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString("location_name", str);
                 edit.apply();
@@ -91,7 +91,7 @@ public final class LocationResolver implements Runnable {
                     SettingsActivity.setRowSubtitle(view, str);
                     return;
                 } else {
-                    lb.h.h("rowUpdateLocation");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rowUpdateLocation");
                     throw null;
                 }
             }

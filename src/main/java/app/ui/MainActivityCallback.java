@@ -3,20 +3,19 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import com.garlevel.edgelighting.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import base.Unit;
-import functions.ValueCallback;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.UiTask;
-import updates.UpdateCache;
-import updates.UpdateInfo;
 import updates.UpdateLauncher;
 
 /**
  * Callback for MainActivity. Action 0 stores the subscription state. Action 1 and every other
  * value take an UpdateInfo result.
  */
-public final class MainActivityCallback implements ValueCallback {
+public final class MainActivityCallback implements Function1<Object, Object> {
     public final int action;
     public final MainActivity activity;
 
@@ -25,7 +24,7 @@ public final class MainActivityCallback implements ValueCallback {
         this.activity = mainActivity;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
@@ -45,15 +44,12 @@ public final class MainActivityCallback implements ValueCallback {
                 mainActivity.runOnUiThread(new UiTask(21, mainActivity));
                 return unit;
             case 1:
-                UpdateInfo result = (UpdateInfo) obj;
+                AppUpdateInfo result = (AppUpdateInfo) obj;
                 int i2 = MainActivity.RESULT_NONE;
-                // Only availability value 2 is acted on here. It clears UpdateCache even when no
-                // launch follows.
-                if (result.availability == 2) {
-                    UpdateCache.clear();
-                    // The ternary is just a null check: the launch happens only when pendingIntent
-                    // is non-null.
-                    if ((result.pendingIntent == null ? null : unit) != null) {
+                // Only availability value 2 is acted on here.
+                if (result.updateAvailability() == 2) {
+                    // The launch happens only when an immediate update is allowed.
+                    if (result.isUpdateTypeAllowed(1)) {
                         if (mainActivity.appUpdateManager != null) {
                             UpdateLauncher.launch(result, mainActivity, mainActivity.updateRequestCode);
                         } else {
@@ -64,11 +60,10 @@ public final class MainActivityCallback implements ValueCallback {
                 }
                 return unit;
             default:
-                UpdateInfo result2 = (UpdateInfo) obj;
+                AppUpdateInfo result2 = (AppUpdateInfo) obj;
                 int i3 = MainActivity.RESULT_NONE;
-                // Availability value 3 launches without the pending-intent check or the cache
-                // clear.
-                if (result2.availability == 3) {
+                // Availability value 3 launches without the allowed-type check.
+                if (result2.updateAvailability() == 3) {
                     if (mainActivity.appUpdateManager != null) {
                         UpdateLauncher.launch(result2, mainActivity, mainActivity.updateRequestCode);
                     } else {

@@ -14,7 +14,7 @@ import com.garlevel.edgelighting.MainActivity;
 import com.garlevel.edgelighting.R;
 import com.garlevel.edgelighting.SettingsActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on action. Actions 2 to 5 and the default open SettingsActivity, differing only in

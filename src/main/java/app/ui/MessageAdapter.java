@@ -6,22 +6,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.NotificationModel;
 import com.garlevel.edgelighting.R;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 /**
- * Adapter for notification cards. h replaces the items as a whole, and counts maps a title to the
+ * Adapter for notification cards. setMessages replaces the items as a whole, and counts maps a title to the
  * number of notifications that share it.
  */
-public final class MessageAdapter extends j2.c0_2 {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
 
     public final NotificationClickHandler listener;
@@ -42,20 +43,20 @@ public final class MessageAdapter extends j2.c0_2 {
         this.timeColor = timeColor;
         this.listener = handler;
         items = new ArrayList();
-        counts = ya.q_2.v;
+        counts = kotlin.collections.MapsKt.emptyMap();
         hiddenText = "";
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(j2.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         View itemView;
         MessageViewHolder viewHolder_ = (MessageViewHolder) viewHolder;
-        itemView = viewHolder_.a;
+        itemView = viewHolder_.itemView;
         Object obj = items.get(position);
         NotificationModel item = (NotificationModel) obj;
         String title = item.title;
@@ -104,7 +105,7 @@ public final class MessageAdapter extends j2.c0_2 {
     }
 
     @Override
-    public final j2.z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View view = from.inflate(R.layout.item_message_card, parent, false);
         return new MessageViewHolder(view);
@@ -113,20 +114,20 @@ public final class MessageAdapter extends j2.c0_2 {
     /**
      * Replaces every item and always redraws the whole list. A null map keeps the previous counts.
      */
-    public final void h(List newItems, LinkedHashMap newCounts) {
+    public final void setMessages(List newItems, Map newCounts) {
         items.clear();
         items.addAll(newItems);
         if (newCounts != null) {
             counts = newCounts;
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
      * A null text is treated as empty. The list redraws only if the mode or the text actually
      * changed.
      */
-    public final void i(String hiddenText, boolean hideContent) {
+    public final void setPrivacy(String hiddenText, boolean hideContent) {
         boolean changed = false;
         if (this.hideContent != hideContent) {
             this.hideContent = hideContent;
@@ -140,7 +141,7 @@ public final class MessageAdapter extends j2.c0_2 {
             changed = true;
         }
         if (changed) {
-            d();
+            notifyDataSetChanged();
         }
     }
 }

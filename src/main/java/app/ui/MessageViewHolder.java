@@ -3,13 +3,15 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.R;
 
 /**
  * Holds the four text views of one message card. The layout must provide textTitle, textMessage,
  * textCounter and textTime as TextViews, or the casts fail.
  */
-public final class MessageViewHolder extends j2.z0_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final TextView counterView;
     public final TextView messageView;
     public final TextView timeView;

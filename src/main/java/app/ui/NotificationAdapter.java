@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.NotificationModel;
 import com.garlevel.edgelighting.R;
 
@@ -12,31 +14,35 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows notification cards from items, which starts empty. Colors, typeface and reply support are
  * fixed for the adapter's life.
  */
-public final class NotificationAdapter extends j2.c0_2 {
-    public final sb.o_2 actionListener;
-    public final ArrayList items;
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Function2<? super NotificationModel, ? super String, ?> actionListener;
+    public final ArrayList<NotificationModel> items;
     public final int messageColor;
     public final boolean showReply;
     public final int timeColor;
     public final int titleColor;
     public final Typeface typeface;
 
-    public NotificationAdapter(Typeface typeface, int titleColor, int messageColor, int timeColor, boolean showReply, sb.o_2 actionListener) {
+    public NotificationAdapter(Typeface typeface, int titleColor, int messageColor, int timeColor, boolean showReply, Function2<? super NotificationModel, ? super String, ?> actionListener) {
         this.typeface = typeface;
         this.titleColor = titleColor;
         this.messageColor = messageColor;
         this.timeColor = timeColor;
         this.showReply = showReply;
         this.actionListener = actionListener;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -45,11 +51,11 @@ public final class NotificationAdapter extends j2.c0_2 {
      * a previous card's state.
      */
     @Override
-    public final void e(j2.z0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
         ArrayList arrayList = this.items;
         Object obj = arrayList.get(position);
-        lb.h.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         NotificationModel notificationModel = (NotificationModel) obj;
         long timestamp = notificationModel.timestamp;
         notificationViewHolder.titleView.setTextColor(this.titleColor);
@@ -83,7 +89,7 @@ public final class NotificationAdapter extends j2.c0_2 {
         } else {
             notificationViewHolder.counterView.setVisibility(8);
         }
-        boolean isLast = position == ya.i_2.Q(arrayList);
+        boolean isLast = position == CollectionsKt.getLastIndex(arrayList);
         // Both the reply intent and the remote input are required.
         boolean hasReplyAction = (notificationModel.replyIntent == null || notificationModel.remoteInput == null) ? false : true;
         // The reply box is only offered on the last card
@@ -92,17 +98,17 @@ public final class NotificationAdapter extends j2.c0_2 {
         }
         if (showReplyRow) {
             notificationViewHolder.replyLayout.setVisibility(0);
-            notificationViewHolder.sendButton.setOnClickListener(new ReplyClickListener(notificationViewHolder, this, notificationModel, 0));
+            notificationViewHolder.sendButton.setOnClickListener(new ClickDispatcher(notificationViewHolder, this, notificationModel, 0));
             return;
         }
         notificationViewHolder.replyLayout.setVisibility(8);
     }
 
     @Override
-    public final j2.z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so the view comes back unattached.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_card, parent, false);
-        lb.h.b(view);
+        Intrinsics.checkNotNull(view);
         return new NotificationViewHolder(view);
     }
 }

@@ -5,6 +5,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,28 +20,22 @@ import com.garlevel.edgelighting.R;
 import java.util.concurrent.Executor;
 
 import auth.AuthCallback;
-import base.Unit;
 import biometric.BiometricFragment;
 import biometric.BiometricViewModel;
-import biometric.MainThreadExecutor;
 import biometric.StartAuthRunnable;
-import executors.ExecutorFactory;
-import fragments.FragmentHolder;
-import fragments.FragmentHost;
 import fragments.TransactionRecord;
-import functions.ValueCallback;
 import app.core.dispatch.TaggedHandler;
 import app.tagged.OverlayHelper;
-import prompt.AuthPrompt;
-import runtime.Intrinsics;
-import status.BiometricStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import support.BiometricSupport;
 
 /**
  * Click callback for notification items. Action 0 selects the item's package; any other action
  * runs the privacy-aware open path below.
  */
-public final class NotificationClickHandler implements ValueCallback {
+public final class NotificationClickHandler implements Function1<Object, Object> {
     public final int action;
     public final AmbientActivity activity;
 
@@ -45,7 +44,7 @@ public final class NotificationClickHandler implements ValueCallback {
         this.activity = ambientActivity;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Passed to AuthCallback as its second argument and never changed in this method.
         int i = 1;
@@ -88,7 +87,7 @@ public final class NotificationClickHandler implements ValueCallback {
                     String str = "BiometricPromptCompat";
                     // Cancel a prompt that may still be showing from an earlier request.
                     if (overlayHelper != null) {
-                        FragmentManager fragmentManager = (FragmentHost) overlayHelper.fragmentManager;
+                        FragmentManager fragmentManager = overlayHelper.fragmentManager;
                         if (fragmentManager == null) {
                             Log.e(str, "Unable to start authentication. Client fragment manager was null.");
                         } else {
@@ -105,14 +104,13 @@ public final class NotificationClickHandler implements ValueCallback {
                     taggedHandler.secondary = null;
                     // API 28 and later use the platform main executor. Older releases post to a
                     // Handler on the main looper. Either way, callbacks land on the main thread.
-                    Executor mainThreadExecutor = Build.VERSION.SDK_INT >= 28 ? ExecutorFactory.mainExecutor(mainActivity) : new MainThreadExecutor(new Handler(mainActivity.getMainLooper()), 2);
+                    Executor mainThreadExecutor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(mainActivity) : ExecutorCompat.create(new Handler(mainActivity.getMainLooper()));
                     Intrinsics.checkNotNullExpressionValue(mainThreadExecutor, "getMainExecutor(...)");
-                    BiometricStatus clientStatus = new BiometricStatus(mainActivity);
-                    AuthPrompt biometricManager = new AuthPrompt(clientStatus);
+                    BiometricManager biometricManager = BiometricManager.from(mainActivity);
                     int canAuthenticate = biometricManager.canAuthenticate(15);
                     // Without usable authenticators the callback is invoked directly.
                     if (canAuthenticate != 0) {
-                        authCallback.onFailure();
+                        authCallback.invoke();
                     } else {
                         String title = mainActivity.getString(R.string.bio_title);
                         String subtitle = mainActivity.getString(R.string.bio_subtitle);
@@ -129,10 +127,10 @@ public final class NotificationClickHandler implements ValueCallback {
                             throw new IllegalArgumentException("Negative text must be set and non-empty.");
                         }
                         TextUtils.isEmpty(cancel);
-                        AuthPrompt promptInfo = new AuthPrompt(title, subtitle, cancel, 26);
+                        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle).setNegativeButtonText(cancel).build();
                         AmbientAuthCallback ambientAuthCallback = new AmbientAuthCallback(taggedHandler, authCallback);
                         OverlayHelper overlayPermissionHelper = new OverlayHelper();
-                        FragmentManager fragmentManager2 = ((FragmentHolder) mainActivity.activityComponent.host).fragmentManager;
+                        FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
                         // ViewModelProvider scoped to the activity returns the same instance on
                         // every call. These assignments therefore replace the executor and
                         // callback left by an earlier request.
@@ -142,7 +140,7 @@ public final class NotificationClickHandler implements ValueCallback {
                         viewModel.c = ambientAuthCallback;
                         // Stored so that the next click can find and cancel this prompt.
                         taggedHandler.secondary = overlayPermissionHelper;
-                        FragmentManager fragmentManager3 = (FragmentHost) overlayPermissionHelper.fragmentManager;
+                        FragmentManager fragmentManager3 = overlayPermissionHelper.fragmentManager;
                         if (fragmentManager3 == null) {
                             Log.e(str, "Unable to start authentication. Client fragment manager was null.");
                         } else if (fragmentManager3.isStateSaved()) {
@@ -156,10 +154,9 @@ public final class NotificationClickHandler implements ValueCallback {
                                 TransactionRecord transactionRecord = new TransactionRecord(fragmentManager3);
                                 transactionRecord.add(0, findBiometricFragment2, "androidx.biometric.BiometricFragment", 1);
                                 transactionRecord.commit(true);
-                                fragmentManager3.y(true);
-                                fragmentManager3.C();
+                                fragmentManager3.executePendingTransactions();
                             }
-                            androidx.appcompat.app.n_2 hostActivity = findBiometricFragment2.j();
+                            FragmentActivity hostActivity = findBiometricFragment2.getActivity();
                             String str2 = "BiometricFragment";
                             if (hostActivity == null) {
                                 Log.e(str2, "Not launching prompt. Client activity was null.");
@@ -167,13 +164,12 @@ public final class NotificationClickHandler implements ValueCallback {
                                 BiometricViewModel viewModel2 = findBiometricFragment2.q0;
                                 viewModel2.d = promptInfo;
                                 viewModel2.e = null;
-                                viewModel2.i = com.garlevel.edgelighting.R() ? findBiometricFragment2.o(R.string.confirm_device_credential_password) : null;
-                                boolean isDeviceCredentialAllowed = com.garlevel.edgelighting.R();
+                                viewModel2.i = promptInfo.isDeviceCredentialAllowed() ? findBiometricFragment2.getString(R.string.confirm_device_credential_password) : null;
+                                boolean isDeviceCredentialAllowed = promptInfo.isDeviceCredentialAllowed();
                                 // When this check reports a nonzero result, the prompt is not
                                 // started and the method returns here.
                                 if (isDeviceCredentialAllowed) {
-                                    BiometricStatus biometricStatus = new BiometricStatus(hostActivity);
-                                    if (new AuthPrompt(biometricStatus).canAuthenticate(255) != 0) {
+                                    if (BiometricManager.from(hostActivity).canAuthenticate(255) != 0) {
                                         viewModel2.l = true;
                                         findBiometricFragment2.T();
                                         return unit;

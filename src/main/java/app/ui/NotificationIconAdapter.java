@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.NotificationModel;
 import com.garlevel.edgelighting.R;
 
@@ -15,36 +17,38 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shows one icon per notification, with a count badge and a highlight on the selected position.
  */
-public final class NotificationIconAdapter extends j2.c0_2 {
+public final class NotificationIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<NotificationModel> items = new ArrayList<>();
     // Map of package name to notification count
-    public Object countMap = ya.q_2.v;
+    public Object countMap = kotlin.collections.MapsKt.emptyMap();
     /**
      * -1 means nothing is selected. updateItems moves it to 0 when it is unset or out of range.
      */
     public int selectedIndex = -1;
-    public final IconSelectionCallback host;
+    public final Function1<? super NotificationModel, ?> host;
 
-    public NotificationIconAdapter(IconSelectionCallback host) {
+    public NotificationIconAdapter(Function1<? super NotificationModel, ?> host) {
         this.host = host;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final j2.z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_icon, parent, false);
         return new BadgeViewHolder(inflate);
     }
 
     @Override
-    public final void e(j2.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BadgeViewHolder badgeViewHolder = (BadgeViewHolder) viewHolder;
         ImageView iconView = badgeViewHolder.iconView;
         TextView badgeView = badgeViewHolder.badgeView;
@@ -52,7 +56,7 @@ public final class NotificationIconAdapter extends j2.c0_2 {
         NotificationModel notificationModel = this.items.get(position);
         NotificationModel notificationModel2 = notificationModel;
         String str = notificationModel2.packageName;
-        View view = badgeViewHolder.a;
+        View view = badgeViewHolder.itemView;
         PackageManager packageManager = view.getContext().getPackageManager();
         try {
             // Uses the launcher icon when the package's icon cannot be loaded, for example when
@@ -98,6 +102,6 @@ public final class NotificationIconAdapter extends j2.c0_2 {
         if (selected == -1 || selected >= this.items.size()) {
             this.selectedIndex = 0;
         }
-        d();
+        notifyDataSetChanged();
     }
 }

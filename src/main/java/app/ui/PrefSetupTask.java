@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import com.garlevel.edgelighting.SettingsActivity;
 
-import kb.a_2;
-import xa.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // Mode 0 supplies the preferences; any other mode switches the color mode to Custom.
-public final class PrefSetupTask implements a_2 {
+public final class PrefSetupTask implements Function0 {
   public final int mode;
   
   public final SettingsActivity activity;
@@ -19,7 +19,7 @@ public final class PrefSetupTask implements a_2 {
   }
   
   @Override
-  public final Object a() {
+  public final Object invoke() {
     int mode = this.mode;
     SettingsActivity activity = this.activity;
     // Any mode other than 0 takes the default branch.
@@ -36,7 +36,7 @@ public final class PrefSetupTask implements a_2 {
         editor2.apply();
         // apply updates memory at once, so the refreshed rows already read Custom.
         activity.updateColorModeRows();
-        return k_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -48,7 +48,7 @@ public final class RequirementDialogListener implements View.OnClickListener {
             textView.setTextColor(-1);
         } else {
             button.setVisibility(0);
-            button.setOnClickListener(new DialogSettingsListener(dialog, settingsActivity, 0));
+            button.setOnClickListener(new SettingsLinkListener(dialog, settingsActivity, 0));
         }
         textView.setOnClickListener(new DialogDismissListener(dialog, 1));
         // A transparent window background lets the layout's own background show. If there is no

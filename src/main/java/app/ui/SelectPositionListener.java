@@ -24,9 +24,8 @@ public final class SelectPositionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int previous = this.adapter.selectedIndex;
         this.adapter.selectedIndex = this.position;
-        j2.d0_2 observable = this.adapter.a;
-        observable.c(previous, 1);
-        observable.c(this.adapter.selectedIndex, 1);
-        this.adapter.host.g(this.current);
+        this.adapter.notifyItemRangeChanged(previous, 1);
+        this.adapter.notifyItemRangeChanged(this.adapter.selectedIndex, 1);
+        this.adapter.host.invoke(this.current);
     }
 }

@@ -6,15 +6,13 @@ import android.location.Location;
 import com.garlevel.edgelighting.R;
 import com.garlevel.edgelighting.SettingsActivity;
 
-import a8.UiTask;
-import ic.CancelAction;
-import kc.UnlockAction;
+import tasks.UiTask;
 
 /**
  * Mode decides how the argument is read: Boolean, Location or FontItem. Every branch returns
- * xa.k_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class SettingsCallback implements kb.l_2 {
+public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
     // 0: subscription state, 1: location update, 2: font selection
     public final int mode;
     public final SettingsActivity settings;
@@ -25,9 +23,9 @@ public final class SettingsCallback implements kb.l_2 {
     }
 
     @Override
-    public final Object g(Object p1) {
+    public final Object invoke(Object p1) {
         SettingsActivity settingsActivity = this.settings;
-        xa.k_2 unit = xa.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 boolean active = ((Boolean) p1).booleanValue();
@@ -53,7 +51,7 @@ public final class SettingsCallback implements kb.l_2 {
                 editorEdit2.putFloat("lon", (float) location.getLongitude());
                 editorEdit2.apply();
                 // The loader runs on a thread of its own, not on the calling thread.
-                new Thread(new RemoteAdLoader(settingsActivity3, location)).start();
+                new Thread(new LocationResolver(settingsActivity3, location)).start();
                 return unit;
             default:
                 SettingsActivity settingsActivity4 = settingsActivity;
@@ -69,8 +67,12 @@ public final class SettingsCallback implements kb.l_2 {
                     settingsActivity4.applyAppFont();
                 } else {
                     // A locked font opens the unlock dialog for "feature_all_fonts" and hands the
-                    // font to UnlockAction. Nothing is saved here.
-                    settingsActivity4.showUnlockDialog("feature_all_fonts", R.string.unlock_fonts_title, R.string.unlock_fonts_msg, new UnlockAction(settingsActivity4, 2, fontItem), new CancelAction(2));
+                    // font to the unlock action. Nothing is saved here.
+                    settingsActivity4.showUnlockDialog("feature_all_fonts", R.string.unlock_fonts_title, R.string.unlock_fonts_msg, () -> {
+                        settingsActivity4.getPrefs().edit().putString("app_font_name", name).apply();
+                        settingsActivity4.applyAppFont();
+                        return unit;
+                    }, () -> unit);
                 }
                 return unit;
         }

@@ -11,16 +11,16 @@ import com.garlevel.edgelighting.SettingsActivity;
 
 import java.io.Serializable;
 
-import base.Unit;
+import kotlin.Unit;
 import callbacks.ColorCallback;
-import functions.ValueCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for several settings results. The action decides how row, key and the argument are
  * cast.
  */
-public final class SettingsChangeCallback implements ValueCallback {
+public final class SettingsChangeCallback implements Function1 {
     public final int action;
     public final SettingsActivity activity;
     public final Object key;
@@ -36,7 +36,7 @@ public final class SettingsChangeCallback implements ValueCallback {
         this.activity = settingsActivity;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.key;
@@ -108,7 +108,7 @@ public final class SettingsChangeCallback implements ValueCallback {
                 // A non-null location is used directly. A null one falls back to the fused
                 // client's last known location.
                 if (location != null) {
-                    settingsCallback.onLocation(location);
+                    settingsCallback.invoke(location);
                 } else {
                     fusedLocationProviderClient.getLastLocation().addOnSuccessListener(new ColorCallback(24, new LocationCallback(settingsCallback, (SettingsActivity) obj3, 0)));
                 }

@@ -34,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Requests coarse location only if it is not yet granted, and the result arrives
                 // with request code 102. If it is already granted, the location is fetched at
                 // once.
-                if (j0.c_2.a(settingsActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(settingsActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     settingsActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 102);
                 } else {
                     int flags3 = SettingsActivity.NO_FLAGS;

@@ -6,13 +6,12 @@ import android.content.SharedPreferences;
 import com.garlevel.edgelighting.R;
 import com.garlevel.edgelighting.SettingsActivity;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.core.dispatch.TaggedHandler;
-import modes.ModeCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a ValueCallback
+ * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a Function1
  * otherwise.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
@@ -36,7 +35,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // "Custom" is never written here. It goes through the unlock dialog and the
                 // preference is left untouched.
                 if (str2.equals("Custom")) {
-                    settingsActivity.showUnlockDialog("feature_custom_colors", R.string.unlock_custom_title, R.string.unlock_custom_msg, new PrefSetupTask(settingsActivity, 1), new ModeCallback(2));
+                    settingsActivity.showUnlockDialog("feature_custom_colors", R.string.unlock_custom_title, R.string.unlock_custom_msg, new PrefSetupTask(settingsActivity, 1), () -> kotlin.Unit.INSTANCE);
                     return;
                 }
                 SharedPreferences prefs = settingsActivity.getPrefs();
@@ -58,7 +57,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     throw null;
                 }
             default:
-                ValueCallback valueCallback = (ValueCallback) this.activity;
+                Function1 valueCallback = (Function1) this.activity;
                 int i3 = SettingsActivity.NO_FLAGS;
                 // Passes the clicked item index, boxed. SettingsChangeCallback actions 0 and 1 use
                 // it as an array index.

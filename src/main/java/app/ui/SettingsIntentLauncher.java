@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.garlevel.edgelighting.MainActivity;
 
-import base.Unit;
-import functions.ValueProducer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SettingsIntentLauncher implements ValueProducer {
+public final class SettingsIntentLauncher implements Function0<Unit> {
     public final int action;
     public final MainActivity activity;
 
@@ -17,8 +17,8 @@ public final class SettingsIntentLauncher implements ValueProducer {
         this.activity = mainActivity;
     }
 
-    @Override // functions.ValueProducer
-    public final Object produce() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.action;
         MainActivity mainActivity = this.activity;

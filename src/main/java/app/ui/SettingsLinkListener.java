@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.garlevel.edgelighting.SettingsActivity;
 
 public final class SettingsLinkListener implements View.OnClickListener {
   public final int mode;
   
-  public final k_2 dialog;
+  public final AlertDialog dialog;
   
   public final SettingsActivity activity;
   
-  public SettingsLinkListener(k_2 paramDialog, SettingsActivity paramSettingsActivity, int paramInt) {
+  public SettingsLinkListener(AlertDialog paramDialog, SettingsActivity paramSettingsActivity, int paramInt) {
     mode = paramInt;
     this.dialog = paramDialog;
     this.activity = paramSettingsActivity;
@@ -27,7 +27,7 @@ public final class SettingsLinkListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     int mode = this.mode;
     Context activity = this.activity;
-    m0_2 dialog = this.dialog;
+    AppCompatDialog dialog = this.dialog;
     switch (mode) {
       case 0: {
         int i = SettingsActivity.NO_FLAGS;

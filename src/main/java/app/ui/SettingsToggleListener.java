@@ -50,7 +50,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 }
                 toggle.setChecked(false);
                 SharedPreferences prefs = activity.getPrefs();
-                lb.h.d(prefs, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("privacy_mode_enabled", false);
                 edit.apply();
@@ -64,7 +64,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 }
                 toggle.setChecked(false);
                 SharedPreferences prefs2 = activity.getPrefs();
-                lb.h.d(prefs2, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs2, "<get-prefs>(...)");
                 SharedPreferences.Editor edit2 = prefs2.edit();
                 edit2.putBoolean("quick_reply_enabled", false);
                 edit2.apply();
@@ -75,7 +75,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 // Flips the switch first so the saved value is its new state.
                 toggle.toggle();
                 SharedPreferences prefs3 = activity.getPrefs();
-                lb.h.d(prefs3, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs3, "<get-prefs>(...)");
                 SharedPreferences.Editor edit3 = prefs3.edit();
                 edit3.putBoolean("show_weather", toggle.isChecked());
                 edit3.apply();
@@ -85,7 +85,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 // Saves the switch's current state without toggling it.
                 int flags = SettingsActivity.NO_FLAGS;
                 SharedPreferences prefs4 = activity.getPrefs();
-                lb.h.d(prefs4, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs4, "<get-prefs>(...)");
                 SharedPreferences.Editor edit4 = prefs4.edit();
                 edit4.putBoolean("auto_location", toggle.isChecked());
                 edit4.apply();
@@ -99,7 +99,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 }
                 toggle.setChecked(false);
                 SharedPreferences prefs5 = activity.getPrefs();
-                lb.h.d(prefs5, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs5, "<get-prefs>(...)");
                 SharedPreferences.Editor edit5 = prefs5.edit();
                 edit5.putBoolean("match_app_color", false);
                 edit5.apply();
@@ -111,7 +111,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 int flags = SettingsActivity.NO_FLAGS;
                 toggle.toggle();
                 SharedPreferences prefs6 = activity.getPrefs();
-                lb.h.d(prefs6, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs6, "<get-prefs>(...)");
                 SharedPreferences.Editor edit6 = prefs6.edit();
                 edit6.putBoolean("ambient_enabled", toggle.isChecked());
                 edit6.apply();

@@ -9,18 +9,18 @@ import com.garlevel.edgelighting.SettingsActivity;
  * Handles a failed ad. When the limit is reached, a dialog offers a subscription; otherwise the
  * message is toasted.
  */
-public final class ShowLimitMessage implements kb.p_2 {
+public final class ShowLimitMessage implements kotlin.jvm.functions.Function2 {
     public final SettingsActivity activity;
-    public final kb.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public ShowLimitMessage(SettingsActivity activity, kb.a_2 onDone) {
+    public ShowLimitMessage(SettingsActivity activity, kotlin.jvm.functions.Function0 onDone) {
         super();
         this.activity = activity;
         this.onDone = onDone;
     }
 
     @Override
-    public final Object e(Object message, Object limitReached) {
+    public final Object invoke(Object message, Object limitReached) {
         String it = (String) message;
         boolean limit = (Boolean) limitReached;
         int flags = SettingsActivity.NO_FLAGS;
@@ -37,7 +37,7 @@ public final class ShowLimitMessage implements kb.p_2 {
         }
         // onDone runs in both cases, right after the dialog or toast is shown, not when the user
         // closes it.
-        this.onDone.a();
-        return xa.k_2.a;
+        this.onDone.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

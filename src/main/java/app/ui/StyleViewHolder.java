@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlevel.edgelighting.R;
 
 /**
  * Holds one style card's views plus its adapter, which binding reads for the premium list and uses
  * as the click target. The layout must provide cardRoot, imgIcon, textName and imgLock.
  */
-public final class StyleViewHolder extends j2.z0_2 {
+public final class StyleViewHolder extends RecyclerView.ViewHolder {
     public final AnimationStyleAdapter adapter;
     public final View cardRoot;
     public final ImageView iconView;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevel.edgelighting.AmbientActivity;
@@ -13,36 +14,28 @@ import java.util.ArrayList;
  * Swipe handler for the message list and the detail list. A swipe sends a dismiss broadcast for
  * the notification and then removes it from the matching adapter.
  */
-public final class SwipeDismissCallback extends j2.r_2 {
+public final class SwipeDismissCallback extends ItemTouchHelper.SimpleCallback {
     // 0 handles swipes in the message list, any other value in the detail list
     public final int mode;
     public final AmbientActivity activity;
 
     public SwipeDismissCallback(AmbientActivity activity, int mode) {
-        super();
+        // Message cards of the horizontal pager swipe up or down, detail cards left or right.
+        super(0, mode == 0 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.mode = mode;
         this.activity = activity;
-        a = -1;
     }
 
     @Override
-    public final void f(RecyclerView recyclerView, j2.z0_2 vh, j2.z0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
+        return false;
     }
 
     @Override
-    public final void g(j2.z0_2 vh) {
+    public final void onSwiped(RecyclerView.ViewHolder vh, int direction) {
         // position stays -1 unless the holder is still attached and bound to the adapter its
         // RecyclerView currently shows, so a stale holder is ignored.
-        int position = -1;
-        if (vh.s != null && vh.r != null && vh.r.getAdapter() != null) {
-            int adapterPosition = vh.r.G(vh);
-            if (adapterPosition != -1) {
-                j2.c0_2 adapter = vh.r.getAdapter();
-                if (vh.s == adapter) {
-                    position = adapterPosition;
-                }
-            }
-        }
+        int position = vh.getBindingAdapterPosition();
         switch (mode) {
             case 0:
                 if (position != -1) {
@@ -61,32 +54,32 @@ public final class SwipeDismissCallback extends j2.r_2 {
                     // whole list redraws.
                     if (position < arrayList.size()) {
                         arrayList.remove(position);
-                        messageAdapter2.d();
+                        messageAdapter2.notifyDataSetChanged();
                     }
                     this.activity.scheduleHide();
                 }
                 return;
             default:
                 if (position != -1) {
-                    DetailAdapter detailAdapter = this.activity.detailAdapter;
+                    NotificationAdapter detailAdapter = this.activity.detailAdapter;
                     Object obj = detailAdapter.items.get(position);
                     NotificationModel notif = (NotificationModel) obj;
                     Intent intent = new Intent("com.garlevel.edgelighting.ACTION_DISMISS");
                     intent.putExtra("KEY", notif.key);
                     intent.setPackage(this.activity.getPackageName());
                     this.activity.sendBroadcast(intent);
-                    DetailAdapter detailAdapter2 = this.activity.detailAdapter;
+                    NotificationAdapter detailAdapter2 = this.activity.detailAdapter;
                     ArrayList arrayList = detailAdapter2.items;
                     // Here the single-item removal is reported before the full redraw.
                     if (position >= 0 && position < arrayList.size()) {
                         arrayList.remove(position);
-                        detailAdapter2.a.d(position);
-                        detailAdapter2.d();
+                        detailAdapter2.notifyItemRemoved(position);
+                        detailAdapter2.notifyDataSetChanged();
                     }
                     this.activity.scheduleHide();
                     // Close the detail view once its last item is gone
                     if (this.activity.detailAdapter.items.size() == 0) {
-                        this.activity.closeDetails();
+                        this.activity.hideDetailOverlay();
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import com.garlevel.edgelighting.SettingsActivity;
  * Runs when the unlock is declined. Every mode does the same thing: it unchecks the switch and
  * writes no preference, so the mode value changes nothing.
  */
-public final class SwitchDisabler implements kb.a_2 {
+public final class SwitchDisabler implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SwitchCompat toggle;
 
@@ -18,9 +18,9 @@ public final class SwitchDisabler implements kb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.mode;
-        xa.k_2 unit = xa.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SwitchCompat switchCompat = this.toggle;
         switch (i) {
             case 0: {

@@ -11,7 +11,7 @@ import com.garlevel.edgelighting.SettingsActivity;
  * match app color, anything else privacy mode. These don't match SettingsToggleListener's action
  * numbers.
  */
-public final class SwitchEnabler implements kb.a_2 {
+public final class SwitchEnabler implements kotlin.jvm.functions.Function0 {
     public final SettingsActivity activity;
     public final int mode;
     public final SwitchCompat toggle;
@@ -23,9 +23,9 @@ public final class SwitchEnabler implements kb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.mode;
-        xa.k_2 unit = xa.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SettingsActivity activity = this.activity;
         SwitchCompat toggle = this.toggle;
         switch (i) {
@@ -33,7 +33,7 @@ public final class SwitchEnabler implements kb.a_2 {
                 int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs = activity.getPrefs();
-                lb.h.d(prefs, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("quick_reply_enabled", true);
                 edit.apply();
@@ -43,7 +43,7 @@ public final class SwitchEnabler implements kb.a_2 {
                 int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs2 = activity.getPrefs();
-                lb.h.d(prefs2, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs2, "<get-prefs>(...)");
                 SharedPreferences.Editor edit2 = prefs2.edit();
                 edit2.putBoolean("match_app_color", true);
                 edit2.apply();
@@ -55,7 +55,7 @@ public final class SwitchEnabler implements kb.a_2 {
                 int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs3 = activity.getPrefs();
-                lb.h.d(prefs3, "<get-prefs>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs3, "<get-prefs>(...)");
                 SharedPreferences.Editor edit3 = prefs3.edit();
                 edit3.putBoolean("privacy_mode_enabled", true);
                 edit3.apply();

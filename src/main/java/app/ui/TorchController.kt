@@ -60,6 +60,7 @@ object TorchController {
         }
     }
 
+    @JvmStatic
     fun stopBlink(context: Context?) {
         if (context == null) return
         active = false

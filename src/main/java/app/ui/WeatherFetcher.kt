@@ -38,7 +38,7 @@ class WeatherFetcher(private val owner: OverlayHelper) {
             throw Exception(activity.getString(R.string.status_loc_unknown))
         }
 
-        val apiUrl = "https://api.open-meteo.com/v1/forecast?latitude=$latitude&longitude=$longitude&current=temperature_2m,weather_code"
+        val apiUrl = System.getProperty("weather.url", "https://api.open-meteo.com/v1/forecast") + "?latitude=$latitude&longitude=$longitude&current=temperature_2m,weather_code"
         // Blocking network read on whatever dispatcher the caller uses.
         val stream = URL(apiUrl).openStream()
         val body = stream.use { inputStream ->

@@ -8,43 +8,43 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import actionmenu.ActionHandler;
+import actionmenu.MenuViewHost;
 
 import adloader.AdRequester;
-
-import analytics.EventConnector;
-import analytics.EventConnectorImpl;
-
-import apierrors.ServiceException;
 
 import appcontext.ContextHolder;
 
 import banner.BannerAd;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.mc_2;
 import com.google.android.gms.internal.ads.w61;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 
 import commands.ViewCommand;
 
 import common.AppSetIdClient;
 
-import continuation.ResultContinuation;
-import continuation.SuccessHandler;
-
 import crash.CrashReportController;
 import crash.CrashReportCore;
 
 import events.EventListener;
-
-import factory.Factory;
 
 import flow.MutableStateCell;
 
@@ -52,7 +52,7 @@ import flowinternal.Symbols;
 
 import helpers.MultiHelper;
 
-import insets.InsetsListener;
+import insets.AppBarHost;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -67,12 +68,14 @@ import java.util.concurrent.TimeUnit;
 import jsonencode.EncoderConfig;
 import jsonencode.JsonEncoderContext;
 
-import lb.h;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listview.BoundsCallback;
 import listview.ItemHolder;
 import listview.ItemLayoutParams;
-import listview.LayoutController;
+import listview.RecyclerHost;
 import listview.UpdateOp;
 import listview.ViewRecycler;
 
@@ -81,9 +84,6 @@ import loadstate.ProgressState;
 import loadstate.ResettableState;
 import loadstate.ServiceAccessors;
 import loadstate.State;
-
-import menu.MenuCallback;
-import menu.MenuModel;
 
 import menuhost.MenuProviderEntry;
 
@@ -95,24 +95,19 @@ import params.ParamsConfig;
 
 import pool.IdleConnectionPool;
 
-import provide.ValueProvider;
-
 import providers.KindDispatcher;
 
 import scheduling.TaskScheduler;
 
 import settings.AppSettings;
 
-import taskutil.FeatureGate;
-
+import toolbar.ToolbarHost;
 import toolbar.ToolbarMenuListener;
-
-import v0.t1_2;
 
 /**
  * Multi-purpose callback; which role it plays is selected by {@code kind} and the type of {@code target}.
  */
-public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsListener, JsonParams, ValueProvider, BoundsCallback, ViewCommand, ResultContinuation, EventListener, Factory, w61, SuccessHandler {
+public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, OnApplyWindowInsetsListener, JsonParams, Provider, BoundsCallback, ViewCommand, Continuation, EventListener, Factory, w61, SuccessContinuation {
 
   public static volatile TaggedHolder instance;
 
@@ -129,7 +124,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
     this.target = target;
   }
 
-  private final void ignoreMenu(MenuModel menu) {}
+  private final void ignoreMenu(MenuBuilder menu) {}
 
   @Override
   public BannerAd a() {
@@ -168,21 +163,21 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   @Override
-  public boolean onMenuItemSelected(MenuModel toolbarSnap, MenuItem menuItem) {
+  public boolean onMenuItemSelected(MenuBuilder toolbarSnap, MenuItem menuItem) {
     // Kind 1 and the default kind never consume the item.
     switch (this.kind) {
       case 1 :
         NavigationBarView navigationBarView = ((NavigationBarView) this.target);
-        int unusedFlag = NavigationBarView.z;
+        int unusedFlag = NavigationBarView.LABEL_VISIBILITY_AUTO;
         navigationBarView.getClass();
         return false;
       case 23 :
-        ActionMenuView actionMenuView = ((ActionMenuView) this.target);
+        MenuViewHost actionMenuView = ((MenuViewHost) this.target);
         ToolbarMenuListener listener = (ToolbarMenuListener) actionMenuView.U;
         if (listener != null) {
           // Providers are asked in order, and the first one that handles the item stops the loop
           // and yields true. A null listener yields false.
-          Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) listener.toolbar).e0.providers).iterator();
+          Iterator iterator = ((CopyOnWriteArrayList) ((ToolbarHost) listener.toolbar).e0.providers).iterator();
           while (true) {
             if (!iterator.hasNext()) {
               return false;
@@ -202,9 +197,9 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   @Override
   public boolean openDrawer(View view) {
     DrawerLayout drawerLayout = (DrawerLayout) this.target;
-    if (DrawerLayout.j(view)) {
-      if (drawerLayout.f(view) != 2) {
-        drawerLayout.b(view, true);
+    if (drawerLayout.isDrawerOpen(view)) {
+      if (drawerLayout.getDrawerLockMode(view) != 2) {
+        drawerLayout.closeDrawer(view, true);
         return true;
       }
     }
@@ -213,7 +208,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public void logEvent(Bundle bundle) {
-    ((EventConnectorImpl) (EventConnector) this.target).log("clx", bundle, "_ae");
+    ((AnalyticsConnectorImpl) (AnalyticsConnector) this.target).logEvent("clx", "_ae", bundle);
   }
 
   /**
@@ -221,8 +216,8 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
    */
   @Override
   public int getRemainingSpace() {
-    LayoutController layoutManager = (LayoutController) this.target;
-    return layoutManager.height - layoutManager.getPaddingBottom();
+    LayoutManager layoutManager = (LayoutManager) this.target;
+    return layoutManager.getHeight() - layoutManager.getPaddingBottom();
   }
 
   public void dispatchUpdate(UpdateOp update) {
@@ -234,16 +229,16 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
       if (type != 2) {
         if (type != 4) {
           if (type != 8) return;
-          recyclerView.H.onItemsMoved(update.positionStart, update.itemCount);
+          recyclerView.getLayoutManager().onItemsMoved(recyclerView, update.positionStart, update.itemCount, 1);
           return;
         }
-        recyclerView.H.onItemsUpdated(update.positionStart, update.itemCount);
+        recyclerView.getLayoutManager().onItemsUpdated(recyclerView, update.positionStart, update.itemCount);
         return;
       }
-      recyclerView.H.onItemsRemoved(update.positionStart, update.itemCount);
+      recyclerView.getLayoutManager().onItemsRemoved(recyclerView, update.positionStart, update.itemCount);
       return;
     }
-    recyclerView.H.onItemsAdded(update.positionStart, update.itemCount);
+    recyclerView.getLayoutManager().onItemsAdded(recyclerView, update.positionStart, update.itemCount);
   }
 
   @Override
@@ -258,25 +253,25 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   public int getOffsetTop(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
     // For example, a decorated top of 120 with a top margin of 8 gives 112.
-    return (LayoutController.getDecoratedTop(view) - lp.topMargin);
+    return (((LayoutManager) this.target).getDecoratedTop(view) - lp.topMargin);
   }
 
   @Override
-  public void dispatchMenuUpdate(MenuModel toolbarSnap) {
+  public void onMenuModeChange(MenuBuilder toolbarSnap) {
     switch (this.kind) {
       case 1 :
         return;
       case 23 :
-        ActionMenuView actionMenuView = ((ActionMenuView) this.target);
+        MenuViewHost actionMenuView = ((MenuViewHost) this.target);
         // Forwards to the holder kept by the ActionMenuView, if one is set, and that holder
         // applies its own kind.
         TaggedHolder callback = actionMenuView.P;
         if (callback != null) {
-          callback.dispatchMenuUpdate(toolbarSnap);
+          callback.onMenuModeChange(toolbarSnap);
         }
         return;
       default :
-        Toolbar toolbar = (Toolbar) this.target;
+        ToolbarHost toolbar = (ToolbarHost) this.target;
         androidx.appcompat.widget.b_2 b = toolbar.v.O;
         // Providers get their prepare call unless b is present and b.e() is true.
         if (b == null || !b.e()) {
@@ -304,12 +299,12 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   public ItemHolder findViewHolderForPosition(int position) {
-    RecyclerView recyclerView = (RecyclerView) this.target;
+    RecyclerHost recyclerView = (RecyclerHost) this.target;
     // Counts every child, hidden ones included.
     int hiddenCount = recyclerView.z.unfilteredChildCount();
     ItemHolder findme = null;
     for (int i = 0; i < hiddenCount; i++) {
-      ItemHolder subjectViewHolder = RecyclerView.J(recyclerView.z.unfilteredChildAt(i));
+      ItemHolder subjectViewHolder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(i));
       // Removed holders never match, and a match on a view that is not hidden returns at once.
       if (subjectViewHolder != null && !subjectViewHolder.isRemoved() && subjectViewHolder.position == position) {
         MultiHelper childHelper = recyclerView.z;
@@ -328,7 +323,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   @Override
-  public Task sendReports(Object hidden) {
+  public Task then(Object hidden) {
     CrashReportCore crashlyticsCore = ((CrashReportCore) target);
     AppSettings settingsWrapper = (AppSettings) hidden;
     CrashReportController reportData = crashlyticsCore.controller;
@@ -337,13 +332,13 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
     // nothing sent.
     if (settingsWrapper == null) {
       Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-      return FeatureGate.forResult(null);
+      return Tasks.forResult(null);
     }
     Task task = CrashReportController.sendPending(reportData);
     Task task2 = reportData.taskQueue.submit(null, reportData.worker.executor);
     // The combined task finishes only after both the pending-report send and the queued worker
     // task finish.
-    return FeatureGate.whenAll(Arrays.asList(task, task2));
+    return Tasks.whenAll((List) Arrays.asList(task, task2));
   }
 
   public State getState() {
@@ -355,18 +350,18 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   @Override
-  public Object handleAppSetIdTask(Task task) {
+  public Object then(Task task) {
     AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
     // Only failed, non-cancelled tasks carrying a ServiceException are remapped. Successful,
     // cancelled and other failures pass through unchanged.
     if (!task.isSuccessful() && !task.isCanceled()) {
       Exception exception = task.getException();
-      if (exception instanceof ServiceException) {
-        switch (((ServiceException) exception).status.code) {
+      if (exception instanceof ApiException) {
+        switch (((ApiException) exception).getStatusCode()) {
           case 15 :
-            return FeatureGate.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+            return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
           case 43000 :
-            return FeatureGate.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+            return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
           case 17 :
           case 43001 :
           case 43002 :
@@ -383,15 +378,15 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public View getChildAt(int offset) {
-    return ((LayoutController) this.target).getChildAt(offset);
+    return ((LayoutManager) this.target).getChildAt(offset);
   }
 
   public void onItemRangeChanged(int position, int itemCount) {
-    RecyclerView recyclerView = (RecyclerView) this.target;
+    RecyclerHost recyclerView = (RecyclerHost) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     for (int i2 = 0; i2 < i; i2++) {
       View view = recyclerView.z.unfilteredChildAt(i2);
-      ItemHolder holder = RecyclerView.J(view);
+      ItemHolder holder = RecyclerHost.J(view);
       if (holder != null && !holder.shouldIgnore()) {
         int i4 = holder.position;
         // The range is half-open. For example, position 5 with itemCount 3 covers 5, 6 and 7.
@@ -426,14 +421,14 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public int getItemCount() {
-    return ((LayoutController) this.target).getPaddingTop();
+    return ((LayoutManager) this.target).getPaddingTop();
   }
 
   public void onItemRangeInserted(int position, int itemCount) {
-    RecyclerView recyclerView = (RecyclerView) this.target;
+    RecyclerHost recyclerView = (RecyclerHost) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     for (int i2 = 0; i2 < i; i2++) {
-      ItemHolder subjectViewHolder = RecyclerView.J(recyclerView.z.unfilteredChildAt(i2));
+      ItemHolder subjectViewHolder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(i2));
       // Holders at or after the insertion point shift by itemCount. For example, inserting 2 at
       // position 3 moves 5 to 7 and leaves 2 as it is.
       if (subjectViewHolder != null && !subjectViewHolder.shouldIgnore() && subjectViewHolder.position >= position) {
@@ -457,13 +452,13 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   @Override
   public int getDecoratedBottom(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
-    return (LayoutController.getDecoratedBottom(view) + lp.bottomMargin);
+    return (((LayoutManager) this.target).getDecoratedBottom(view) + lp.bottomMargin);
   }
 
   @Override
-  public t1_2 onApplyWindowInsets(View view, t1_2 insets) {
-    AppBarLayout appBarLayout = (AppBarLayout) this.target;
-    t1_2 setRootWindowInsets = null;
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    AppBarHost appBarLayout = (AppBarHost) this.target;
+    WindowInsetsCompat setRootWindowInsets = null;
     // Insets are kept only when the bar fits system windows, otherwise null is stored.
     if (appBarLayout.getFitsSystemWindows()) {
       setRootWindowInsets = insets;
@@ -479,7 +474,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   public void onItemMoved(int fromPosition, int toPosition) {
-    RecyclerView recyclerView = (RecyclerView) this.target;
+    RecyclerHost recyclerView = (RecyclerHost) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     int cachedOffset = -1;
     int start;
@@ -497,7 +492,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
       inBetweenOffset = 1;
     }
     for (int index = 0; index < i; index++) {
-      ItemHolder holder = RecyclerView.J(recyclerView.z.unfilteredChildAt(index));
+      ItemHolder holder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(index));
       if (holder != null) {
         int pos = holder.position;
         if (pos >= start && pos <= end) {
@@ -542,7 +537,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   public void setState(State newState) {
-    h.e(newState, "newState");
+    Intrinsics.checkNotNullParameter(newState, "newState");
     MutableStateCell state = (MutableStateCell) this.target;
     Object obj;
     Object obj2;
@@ -553,12 +548,12 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
         obj = null;
       }
       State current = (State) obj;
-      // newState replaces a ResettableState, or a state for which h.a against IdleState.INSTANCE
+      // newState replaces a ResettableState, or a state for which Intrinsics.areEqual against IdleState.INSTANCE
       // is true. A ProgressState is replaced only by a higher level, so level 3 is kept against
       // level 2. A ServiceAccessors state is kept, and any other state throws.
       if ((current instanceof ResettableState)
         ? false
-        : !h.a(current, IdleState.INSTANCE)) {
+        : !Intrinsics.areEqual(current, IdleState.INSTANCE)) {
         if (current instanceof ProgressState) {
           if (newState.level > current.level) {
             current = newState;
@@ -596,7 +591,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
         this.target = new MutableStateCell(IdleState.INSTANCE);
         break;
       case 29 :
-        h.e(TimeUnit.MINUTES, "timeUnit");
+        Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
         IdleConnectionPool spacing = new IdleConnectionPool(TaskScheduler.INSTANCE);
         this.target = spacing;
         break;

@@ -34,7 +34,8 @@ import g5.h;
 import v4.e_2;
 import v4.f_2;
 
-import xa.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds at most one loaded ad at a time; loadedAd and isLoading together keep a second request
@@ -57,7 +58,7 @@ public final class AdManager {
 
     public final AppCompatActivity activity;
     public final String productionId;
-    public final i_2 adUnitIdLazy;
+    public final Lazy adUnitIdLazy;
     public zu loadedAd;
     public boolean isLoading;
 
@@ -70,7 +71,7 @@ public final class AdManager {
 
         // The ad unit id is read through adUnitIdLazy.getValue() only when a load starts, not
         // here.
-        this.adUnitIdLazy = new i_2(new u0_2(5, this));
+        this.adUnitIdLazy = LazyKt.lazy(new u0_2(5, this));
 
         // Mobile Ads SDK initialization
         InitCallback initCallback = new InitCallback();

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -18,31 +17,29 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.lifecycleScope
+import androidx.palette.graphics.Palette
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import display.WindowHelper
-
-import com.google.android.gms.internal.ads.bp
-
 import gesture.GestureListener
 
 import callbacks.ColorCallback
-import j2.s_2
-import j0.c_2
 import weather.WeatherLoader
 import premium.FeatureGate
 import reply.ReplyCallback
-import topics.Api34Helper
 import app.core.dispatch.TaggedHandler
 import app.tagged.OverlayHelper
 import app.ui.AmbientBroadcastReceiver
@@ -55,8 +52,7 @@ import app.ui.NotificationIconAdapter
 import app.ui.PrivacyState
 import app.ui.SwipeDismissCallback
 import app.ui.TorchController
-import ub.u_2
-import insets.InsetsHelper
+import kotlinx.coroutines.launch
 
 class AmbientActivity : AppCompatActivity() {
 
@@ -82,16 +78,16 @@ class AmbientActivity : AppCompatActivity() {
 
     // --- Managers ---
     private lateinit var adManager: AdManager
-    private lateinit var overlayHelper: OverlayHelper
+    lateinit var overlayHelper: OverlayHelper
 
     // --- Adapters ---
     private lateinit var adapter: NotificationIconAdapter
-    private lateinit var messageAdapter: MessageAdapter
-    private lateinit var detailAdapter: NotificationAdapter
+    lateinit var messageAdapter: MessageAdapter
+    lateinit var detailAdapter: NotificationAdapter
 
     // --- Views ---
-    private lateinit var viewPager: ViewPager2
-    private lateinit var detailOverlay: View
+    lateinit var viewPager: ViewPager2
+    lateinit var detailOverlay: View
     private lateinit var recyclerNotifications: RecyclerView
     private lateinit var recyclerDetail: RecyclerView
 
@@ -104,11 +100,11 @@ class AmbientActivity : AppCompatActivity() {
     var privacyBypassed = false
 
     // --- Timers & Runnables ---
-    private val hideHandler = Handler(Looper.getMainLooper())
+    @JvmField val hideHandler = Handler(Looper.getMainLooper())
     /**
      * Both handlers use the main looper, so the hide and overlay runnables run on the UI thread.
      */
-    private val hideRunnable = AmbientViewUpdater(this, 3)
+    @JvmField val hideRunnable = AmbientViewUpdater(this, 3)
 
     private val overlayHandler = Handler(Looper.getMainLooper())
     private val overlayTimeout = AmbientViewUpdater(this, 4)
@@ -129,8 +125,8 @@ class AmbientActivity : AppCompatActivity() {
 
         // 1. Window & UI Setup (wake and show over the lock screen)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            bp.h(this)
-            bp.f(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -141,7 +137,7 @@ class AmbientActivity : AppCompatActivity() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowHelper.applyCutoutMode(window.attributes)
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
         supportActionBar?.hide()
@@ -149,7 +145,7 @@ class AmbientActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.apply {
                 hide(WindowInsets.Type.systemBars())
-                InsetsHelper.applyBehavior(this)
+                systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -208,7 +204,7 @@ class AmbientActivity : AppCompatActivity() {
         // An id of 0 skips loading, and a failed load also leaves the typeface null.
         if (fontId != 0) {
             try {
-                customTypeface = k0.k_2.a(this, fontId)
+                customTypeface = ResourcesCompat.getFont(this, fontId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -236,7 +232,7 @@ class AmbientActivity : AppCompatActivity() {
         // swipe-to-dismiss is attached.
         val rvMessages = viewPager.getChildAt(0) as RecyclerView
         val swipeMessagesCallback = SwipeDismissCallback(this, 0)
-        s_2(swipeMessagesCallback).i(rvMessages)
+        ItemTouchHelper(swipeMessagesCallback).attachToRecyclerView(rvMessages)
 
         // With clipping off, 30 dp of padding on each side lets neighbouring pages show. For
         // example, density 2.75 gives (30 * 2.75).toInt() = 82 px.
@@ -292,12 +288,12 @@ class AmbientActivity : AppCompatActivity() {
 
         // Setup Swipe for Detail View
         val swipeDetailCallback = SwipeDismissCallback(this, 1)
-        val itemTouchHelper = s_2(swipeDetailCallback)
-        itemTouchHelper.i(recyclerDetail)
+        val itemTouchHelper = ItemTouchHelper(swipeDetailCallback)
+        itemTouchHelper.attachToRecyclerView(recyclerDetail)
 
         // 6. Register Receivers
         val filter = IntentFilter("com.garlevel.edgelighting.UPDATE_NOTIFICATIONS")
-        c_2.e(this, updateReceiver, filter, 4)
+        ContextCompat.registerReceiver(this, updateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // 7. Initialize UI Data
         if (showWeather) {
@@ -317,11 +313,8 @@ class AmbientActivity : AppCompatActivity() {
             // INVISIBLE keeps the weather layout's space while it loads. GONE below removes the
             // space entirely.
             layoutWeather.visibility = View.INVISIBLE
-            u_2.j(
-                lifecycleScope,
-                null,
-                WeatherLoader(this, layoutWeather, txtTemp, txtCondition, imgWeather, null, 1),
-                3
+            lifecycleScope.launch(
+                block = WeatherLoader(this, layoutWeather, txtTemp, txtCondition, imgWeather)
             )
         } else {
             findViewById<View>(R.id.layoutWeather).visibility = View.GONE
@@ -380,7 +373,7 @@ class AmbientActivity : AppCompatActivity() {
         // API 34 overrides the transition through a helper. Older versions pass 0, 0 for no
         // animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            Api34Helper.overrideTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(0, 0)
@@ -413,7 +406,7 @@ class AmbientActivity : AppCompatActivity() {
         // For example, three notifications titled A and one titled B give counts {A=3, B=1}.
         val processedMessages = items.groupBy { it.title }
             .map { entry ->
-                ya.h.X(entry.value) as NotificationModel
+                entry.value.last()
             }
 
         val counts = items.groupBy { it.title }
@@ -423,7 +416,7 @@ class AmbientActivity : AppCompatActivity() {
 
         // Apply the current privacy state
         val state = getPrivacyState()
-        messageAdapter.setPrivacy(state.placeholder, state.hideContent)
+        messageAdapter.setPrivacy(state.maskText, state.isHidden)
 
         viewPager.setCurrentItem(0, false)
 
@@ -461,11 +454,11 @@ class AmbientActivity : AppCompatActivity() {
                 }
 
                 // Extract the color palette in the background
-                val builder = a2.f_2(bmp)
-                a2.e_2(builder, ColorCallback(
+                val builder = Palette.Builder(bmp)
+                builder.generate(ColorCallback(
                     21, edgeGlowView
                 )
-                ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.d as Bitmap)
+                )
                 colorApplied = true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -535,7 +528,7 @@ class AmbientActivity : AppCompatActivity() {
             // first notification in the list.
             groupedNotifications = list.groupBy { it.packageName }
             val newAdapterIcons = groupedNotifications.values.map {
-                ya.h.X(it) as NotificationModel
+                it.last()
             }
             val countMap = groupedNotifications.mapValues { it.value.size }
             adapter.updateItems(newAdapterIcons, countMap)
@@ -555,7 +548,7 @@ class AmbientActivity : AppCompatActivity() {
                 val items = groupedNotifications[selectedPackage]
                 if (items != null) {
                     val processed = items.groupBy { it.title }.map { entry ->
-                        ya.h.X(entry.value) as NotificationModel
+                        entry.value.last()
                     }
                     val counts = items.groupBy { it.title }.mapValues { it.value.size }
                     messageAdapter.setMessages(processed, counts)
@@ -586,7 +579,7 @@ class AmbientActivity : AppCompatActivity() {
                     if (notificationsForPkg != null && notificationsForPkg.isNotEmpty()) {
                         detailAdapter.items.clear()
                         detailAdapter.items.addAll(notificationsForPkg)
-                        detailAdapter.d()
+                        detailAdapter.notifyDataSetChanged()
                     } else {
                         hideDetailOverlay()
                     }
@@ -603,7 +596,7 @@ class AmbientActivity : AppCompatActivity() {
     fun showDetail(model: NotificationModel) {
         val allForPkg = groupedNotifications[model.packageName] ?: return
         val filtered = allForPkg.filter { it.title == model.title }
-        val sorted = ya.h.i0(filtered, a2.a_2(5))
+        val sorted = filtered.sortedBy { it.timestamp }
 
         // If no notification matches the title, all of the package's notifications are shown
         // instead.
@@ -616,7 +609,7 @@ class AmbientActivity : AppCompatActivity() {
 
         detailAdapter.items.clear()
         detailAdapter.items.addAll(finalList)
-        detailAdapter.d()
+        detailAdapter.notifyDataSetChanged()
 
         // Alpha is set to 0 before the overlay becomes visible, so the fade starts from
         // transparent rather than flashing at full opacity.
@@ -652,7 +645,7 @@ class AmbientActivity : AppCompatActivity() {
             root.animate().alpha(1.0f).setDuration(300).start()
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                bp.f(this)
+                setTurnScreenOn(true)
             }
             scheduleHide()
         }
@@ -665,10 +658,10 @@ class AmbientActivity : AppCompatActivity() {
         // Reset message adapter privacy to global setting when ambient hides
         val state = getPrivacyState()
         // Privacy is re-applied only when content should be hidden.
-        if (state.hideContent) messageAdapter.setPrivacy(state.placeholder, true)
+        if (state.isHidden) messageAdapter.setPrivacy(state.maskText, true)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            bp.g(this)
+            setTurnScreenOn(false)
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         window.decorView.setBackgroundColor(Color.BLACK)
@@ -720,8 +713,8 @@ class AmbientActivity : AppCompatActivity() {
         val index = detailAdapter.items.indexOfFirst { it.key == model.key }
         if (index != -1) {
             detailAdapter.items.removeAt(index)
-            detailAdapter.a.d(index)
-            detailAdapter.d()
+            detailAdapter.notifyItemRemoved(index)
+            detailAdapter.notifyDataSetChanged()
         }
 
         // After the last detail item goes, the whole ambient screen hides if no icons remain.

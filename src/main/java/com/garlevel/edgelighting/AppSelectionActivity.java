@@ -1,6 +1,7 @@
 package com.garlevel.edgelighting;
 
 import android.os.Build;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowInsets;
@@ -11,37 +12,33 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.u0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.InsetsListener;
 
-import bc.d_2;
-import bc.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.coroutine.AppSelectionLoader;
 
-import java.util.WeakHashMap;
-
-import ub.b0_2;
-import ub.u_2;
-
-import v0.g0_2;
-import v0.p0_2;
-import v0.q1_2;
-
-import xa.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a list of apps that is filled asynchronously, with a progress bar shown while it loads.
  */
 public final class AppSelectionActivity extends AppCompatActivity {
+    public static final int NO_FLAGS = 0;
 
-    public final i_2 viewModelLazy;
+    public final Lazy<SharedPreferences> viewModelLazy;
 
     public AppSelectionActivity() {
-        this.viewModelLazy = new i_2(new u0_2(6, this));
+        this.viewModelLazy = LazyKt.lazy(new u0_2(6, this));
     }
 
     @Override
@@ -58,7 +55,7 @@ public final class AppSelectionActivity extends AppCompatActivity {
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.systemBars());
 
-                q1_2.n(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
 
@@ -70,25 +67,24 @@ public final class AppSelectionActivity extends AppCompatActivity {
 
         InsetsListener listener = new InsetsListener(initialPadding, 0);
 
-        WeakHashMap viewMap = p0_2.a;
-        g0_2.k(topBar, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(topBar, listener);
 
         ImageButton btnBack = findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(new com.google.android.material.datepicker.n_2(5, this));
+        btnBack.setOnClickListener(v -> finish());
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
 
-        e_2 dispatcher = b0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        AppSelectionLoader loaderCoroutine = new AppSelectionLoader(this, progressBar, recyclerView, null, 4);
+        AppSelectionLoader loaderCoroutine = new AppSelectionLoader(this, progressBar, recyclerView);
 
         // Launched in lifecycleScope, so the loader is cancelled when the activity is destroyed.
-        u_2.j(lifecycleScope, d_2.x, loaderCoroutine, 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> loaderCoroutine.load(continuation));
     }
 
     @Override
@@ -101,7 +97,7 @@ public final class AppSelectionActivity extends AppCompatActivity {
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.systemBars());
-                q1_2.n(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
     }

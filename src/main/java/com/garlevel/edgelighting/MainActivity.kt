@@ -23,18 +23,21 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import callbacks.ColorCallback
 import codes.ReviewErrorCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
 import com.google.firebase.analytics.FirebaseAnalytics
-import compat.ViewCompat
-import connection.ConnectionStateListener
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import app.tagged.OverlayHelper
 import app.core.dispatch.TaggedHandler
-import errors.ReviewException
-import fonts.FontLoader
 import holder.ContextHolder
-import insets.InsetsListener
 import java.util.Locale
 import kotlin.random.Random
 import listeners.ReviewCompleteListener
@@ -42,13 +45,12 @@ import logging.ReviewLogger
 import review.ReviewCallback
 import review.ReviewHelper
 import service.ReviewRequest
-import tasks.CompletionSource
-import tasks.Task
 import app.ui.ActionClickListener
 import app.ui.FontCatalog
+import app.ui.InsetsListener
 import app.ui.MainActivityCallback
+import app.ui.MainActivityClickListener
 import app.ui.SettingsIntentLauncher
-import update.AppUpdateManager
 import update.UpdateComponent
 import update.UpdateFactory
 
@@ -58,7 +60,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var btnFixPermissions: Button
     lateinit var textPermissionStatus: TextView
     lateinit var layoutReminderWarning: View
-    var permissionDialog: AlertDialog? = null
+    @JvmField var permissionDialog: AlertDialog? = null
     var updateHelper: TaggedHandler? = null
 
     fun applyGlowColors() {
@@ -144,40 +146,24 @@ class MainActivity : AppCompatActivity() {
         btnFixPermissions = findViewById(R.id.btnFixPermissions)
         layoutReminderWarning = findViewById(R.id.layoutReminderWarning)
 
-        findViewById<View>(R.id.btnDismissReminderWarning).setOnClickListener {
-            layoutReminderWarning.visibility = View.GONE
-        }
+        findViewById<View>(R.id.btnDismissReminderWarning).setOnClickListener(MainActivityClickListener(this, 1))
 
         // Window insets handling
         val mainContentContainer = findViewById<View>(R.id.mainContentContainer)
-        ViewCompat.setOnApplyWindowInsetsListener(mainContentContainer, InsetsListener(11))
+        ViewCompat.setOnApplyWindowInsetsListener(mainContentContainer, InsetsListener(mainContentContainer.paddingTop, 11))
 
         // Navigation to Sub-Pages
-        findViewById<Button>(R.id.btnCoreSettings).setOnClickListener {
-            startActivity(Intent(this, CoreSettingsActivity::class.java))
-        }
-
-        findViewById<Button>(R.id.btnLightingSettings).setOnClickListener {
-            startActivity(Intent(this, LightingSettingsActivity::class.java))
-        }
-
-        findViewById<Button>(R.id.btnAppearanceSettings).setOnClickListener {
-            startActivity(Intent(this, AppearanceSettingsActivity::class.java))
-        }
-
-        findViewById<Button>(R.id.btnNotificationSettings).setOnClickListener {
-            startActivity(Intent(this, NotificationSettingsActivity::class.java))
-        }
-
-        findViewById<Button>(R.id.btnWeatherSettings).setOnClickListener {
-            startActivity(Intent(this, WeatherSettingsActivity::class.java))
-        }
+        findViewById<Button>(R.id.btnCoreSettings).setOnClickListener(MainActivityClickListener(this, 2))
+        findViewById<Button>(R.id.btnLightingSettings).setOnClickListener(MainActivityClickListener(this, 3))
+        findViewById<Button>(R.id.btnAppearanceSettings).setOnClickListener(MainActivityClickListener(this, 4))
+        findViewById<Button>(R.id.btnNotificationSettings).setOnClickListener(MainActivityClickListener(this, 5))
+        findViewById<Button>(R.id.btnWeatherSettings).setOnClickListener(MainActivityClickListener(this, 6))
 
         // Helper and its client connection
         val helper = TaggedHandler(this, MainActivityCallback(this, 0))
         // Kept so onDestroy can disconnect the same client that connect was called on.
         updateHelper = helper
-        (helper.secondary as BillingClient).connect(ConnectionStateListener(helper))
+        (helper.secondary as BillingClient).startConnection(OverlayHelper(helper))
 
         // Initialize Firebase
         FirebaseAnalytics.getInstance(this)
@@ -217,7 +203,7 @@ class MainActivity : AppCompatActivity() {
             val logger = ReviewHelper.logger
             logger.log("requestInAppReview (%s)", reviewHelper.packageName)
             val reviewService = reviewHelper.service
-            val reviewTask: Task
+            val reviewTask: Task<ReviewInfo>
             if (reviewService == null) {
                 // No review service available: fail the flow with an error status
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
@@ -233,13 +219,13 @@ class MainActivity : AppCompatActivity() {
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                     ReviewErrorCodes.names[-1] + ")"
                 val message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetail)
-                val status = Status(-1, message, null, null)
+                val status = Status(-1, message)
                 // With no review service the task is already failed. The listener below is
                 // attached either way, so both outcomes reach the same completion handler.
-                reviewTask = UpdateFactory.failedTask(ReviewException(status))
+                reviewTask = UpdateFactory.failedTask(ReviewException(status.statusCode))
             } else {
                 // Post the review request to the service's handler
-                val source = CompletionSource()
+                val source = TaskCompletionSource<ReviewInfo>()
                 val callback = ReviewCallback(reviewHelper, source, source)
                 reviewService.handler().post(ReviewRequest(reviewService, source, source, callback))
                 reviewTask = source.task
@@ -373,7 +359,7 @@ class MainActivity : AppCompatActivity() {
         // fall back to the default typeface.
         val typeface = if (fontResId != 0) {
             try {
-                FontLoader.load(this, fontResId)
+                ResourcesCompat.getFont(this, fontResId)!!
             } catch (_: Exception) {
                 Typeface.DEFAULT
             }
@@ -482,8 +468,8 @@ class MainActivity : AppCompatActivity() {
             val client = it.secondary as BillingClient
             // The client is disconnected only if it is ready, matching the connect made in
             // onCreate.
-            if (client.isReady()) {
-                client.disconnect()
+            if (client.isReady) {
+                client.endConnection()
             }
         }
     }
@@ -556,6 +542,6 @@ class MainActivity : AppCompatActivity() {
     /**
      * onActivityResult only logs a non-OK result for this code. No retry is made.
      */
-    val updateRequestCode = 500
+    @JvmField val updateRequestCode = 500
     lateinit var appUpdateManager: AppUpdateManager
 }

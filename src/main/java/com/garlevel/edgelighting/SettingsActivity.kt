@@ -57,7 +57,7 @@ import app.ui.SettingsToggleListener
 import app.ui.SpeedSeekListener
 import listeners.LocationFailureListener
 
-import callback.ColorCallback
+import callbacks.ColorCallback
 
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.location.LocationServices
@@ -66,7 +66,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.skydoves.colorpickerview.ColorPickerView
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
-import location.LocationStateHolder
+import com.google.android.gms.tasks.CancellationTokenSource
 
 import kotlin.math.abs
 import kotlin.random.Random
@@ -75,8 +75,8 @@ class SettingsActivity : AppCompatActivity() {
 
     lateinit var previewView: EdgeGlowView
     lateinit var rowUpdateLocation: View
-    var adManager: AdManager? = null
-    var billingController: TaggedHandler? = null
+    @JvmField var adManager: AdManager? = null
+    @JvmField var billingController: TaggedHandler? = null
 
     /**
      * Deferred until first use, because SharedPreferences need the activity's context, which is
@@ -95,7 +95,7 @@ class SettingsActivity : AppCompatActivity() {
             row.findViewById<ImageView>(R.id.rowIcon).setImageResource(iconRes)
         }
 
-        fun setRowSubtitle(row: View, text: String) {
+        @JvmStatic fun setRowSubtitle(row: View, text: String) {
             row.findViewById<TextView>(R.id.rowSubtitle).text = text
         }
 
@@ -112,7 +112,7 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        fun fadeViews(v1: View, v2: View, fadeOut: Boolean) {
+        @JvmStatic fun fadeViews(v1: View, v2: View, fadeOut: Boolean) {
             // Fading to 0.1 rather than 0 keeps the content faintly visible behind the dialog.
             val alpha = if (fadeOut) 0.1f else 1.0f
             val duration = 300L
@@ -122,7 +122,7 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         // Enables the dependent row and seek bar only while the switch is on
-        fun applyRowEnabled(toggle: SwitchCompat, row: View, seekBar: SeekBar) {
+        @JvmStatic fun applyRowEnabled(toggle: SwitchCompat, row: View, seekBar: SeekBar) {
             val checked = toggle.isChecked
             row.isEnabled = checked
             row.alpha = if (checked) 1.0f else 0.5f
@@ -133,7 +133,7 @@ class SettingsActivity : AppCompatActivity() {
          * Children without an Int tag are never highlighted. A saved color outside colors marks
          * the picker button as selected instead of any swatch.
          */
-        fun updateSwatchSelection(container: LinearLayout, pickerBtn: View, colors: List<Int>, currentSelectedColor: Int) {
+        @JvmStatic fun updateSwatchSelection(container: LinearLayout, pickerBtn: View, colors: List<Int>, currentSelectedColor: Int) {
             for (i in 0 until container.childCount) {
                 val child = container.getChildAt(i)
                 val childTag = child.tag as? Int
@@ -284,7 +284,7 @@ class SettingsActivity : AppCompatActivity() {
 
             val toggleListener = SettingsToggleListener(switchPrivacy, this, 0)
             rowPrivacy.setOnClickListener(toggleListener)
-            switchPrivacy.setOnClickListener(toggleListener)
+            switchPrivacy.isClickable = false
         }
 
         val rowFlash = findViewById<View>(R.id.rowFlashlight)
@@ -303,7 +303,7 @@ class SettingsActivity : AppCompatActivity() {
         // 3. Flash Listener
         val flashListener = DialogClickListener(switchFlash, this, rowFlashSpeed, seekStrobe, 0)
         rowFlash.setOnClickListener(flashListener)
-        switchFlash.setOnClickListener(flashListener)
+        switchFlash.isClickable = false
 
         // 4. Strobe Speed Logic
         val labels = arrayOf(
@@ -334,7 +334,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val replyListener = SettingsToggleListener(switchReply, this, 1)
         rowReply.setOnClickListener(replyListener)
-        switchReply.setOnClickListener(replyListener)
+        switchReply.isClickable = false
     }
 
     fun bindCoreSettings() {
@@ -349,7 +349,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val masterListener = SettingsToggleListener(switchMaster, this, 5)
         rowMaster.setOnClickListener(masterListener)
-        switchMaster.setOnClickListener(masterListener)
+        switchMaster.isClickable = false
 
         // 2. Timeout
         val rowTimeout = findViewById<View>(R.id.rowTimeout)
@@ -402,7 +402,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val toggleListener = SettingsToggleListener(switchWeather, this, 2)
         rowWeather.setOnClickListener(toggleListener)
-        switchWeather.setOnClickListener(toggleListener)
+        switchWeather.isClickable = false
 
         val rowAuto = findViewById<View>(R.id.rowAutoLocation)
         val switchAuto = rowAuto.findViewById<SwitchCompat>(R.id.rowSwitch)
@@ -437,7 +437,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // Initialize Selection
         val savedStyle = getPrefs().getString("anim_style", "ORBIT") ?: "ORBIT"
-        adapter.selectedStyle = savedStyle
+        adapter.selectedId = savedStyle
         adapter.notifyDataSetChanged()
 
         // Scroll to selection
@@ -450,7 +450,7 @@ class SettingsActivity : AppCompatActivity() {
             "GALAXY", "STARFIELD", "BUBBLES"
         ).indexOf(savedStyle)
         // The index is -1 for a saved style not in this list, which skips the call below.
-        if (index >= 0) rvStyles.c0(index)
+        if (index >= 0) rvStyles.scrollToPosition(index)
 
         // --- DYNAMIC COLOR SETTINGS ---
 
@@ -465,7 +465,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val matchListener = SettingsToggleListener(switchMatch, this, 4)
         rowMatch.setOnClickListener(matchListener)
-        switchMatch.setOnClickListener(matchListener)
+        switchMatch.isClickable = false
 
         // 2. Color Mode Selector (Rainbow, Custom or Preset)
         val currentMode = getPrefs().getString("color_mode", "Rainbow") ?: "Rainbow"
@@ -544,7 +544,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val index = FontCatalog.FONTS.indexOfFirst { it.name == savedFont }
         // The index is -1 for a font not in the catalog, which skips the call below.
-        if (index >= 0) rvFonts.c0(index)
+        if (index >= 0) rvFonts.scrollToPosition(index)
 
         // Color Sections Setup
         val customBtnTitle = findViewById<View>(R.id.btnTitleColorCustom)
@@ -717,7 +717,7 @@ class SettingsActivity : AppCompatActivity() {
                 getPrefs().edit { putString("anim_style", "ORBIT") }
                 val adapter = (findViewById<RecyclerView>(R.id.recyclerStyles)?.adapter as? AnimationStyleAdapter)
                 if (adapter != null) {
-                    adapter.selectedStyle = "ORBIT"
+                    adapter.selectedId = "ORBIT"
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -899,7 +899,7 @@ class SettingsActivity : AppCompatActivity() {
         // Create Async Callback
         val asyncProcessor = SettingsCallback(this, 1)
 
-        val currentLocation = client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, LocationStateHolder())
+        val currentLocation = client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, CancellationTokenSource().token)
         val successHandler = SettingsChangeCallback(asyncProcessor, client, this)
         currentLocation.addOnSuccessListener(ColorCallback(26, successHandler))
             .addOnFailureListener(LocationFailureListener(client, asyncProcessor, this, 6))

@@ -1,0 +1,5 @@
+package com.garlevel.edgelighting
+
+object Constants {
+    const val PREFS_NAME = "EdgeLightingPrefs"
+}

@@ -1,0 +1,5 @@
+// Stands for androidx.sqlite's SupportSQLiteOpenHelper.Callback (androidx.sqlite is not served)
+package a6;
+
+public class j_2 {
+}

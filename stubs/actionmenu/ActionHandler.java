@@ -1,0 +1,5 @@
+// Stands for an internal menu-action marker interface
+package actionmenu;
+
+public interface ActionHandler {
+}

@@ -1,0 +1,5 @@
+// Stands for the Mobile Ads SDK's internal empty rewarded-ad placeholder
+package ads.rewarded;
+
+public final class RewardedAdHolder {
+}

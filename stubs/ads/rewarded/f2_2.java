@@ -1,0 +1,9 @@
+// Stands for the Mobile Ads SDK's per-format preload helper.
+package ads.rewarded;
+
+import android.app.Activity;
+
+public final class f2_2 {
+    public f2_2(Activity activity, v4.a_2 format) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for the Mobile Ads SDK's internal banner ad
+package banner;
+
+public class BannerAd {
+}

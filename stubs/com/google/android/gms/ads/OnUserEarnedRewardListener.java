@@ -1,0 +1,8 @@
+// Stands for the Mobile Ads SDK's OnUserEarnedRewardListener (the SDK is not served here).
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,15 @@
+// Stands for the Mobile Ads SDK's internal IRewardedAdCreator binder proxy
+package com.google.android.gms.internal.ads;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public class uu {
+    public uu(IBinder remote, String descriptor, int code) {}
+
+    public IBinder I2(IObjectWrapper context, String adUnitId, vq params) throws RemoteException {
+        return null;
+    }
+}

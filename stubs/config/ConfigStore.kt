@@ -1,0 +1,4 @@
+// Stands for an internal DI-provided configuration object
+package config
+
+class ConfigStore

@@ -1,0 +1,6 @@
+// Stands for Crashlytics' internal core holding its controller
+package crash;
+
+public class CrashReportCore {
+    public CrashReportController controller;
+}

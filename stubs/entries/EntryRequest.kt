@@ -1,0 +1,4 @@
+// Stands for coil's internal DiskLruCache.Entry (its key)
+package entries
+
+class EntryRequest(@JvmField val key: String)

@@ -1,0 +1,4 @@
+// Stands for dagger's InstanceFactory (holds one instance)
+package holder
+
+class ValueHolder(@JvmField val value: Any?)

@@ -1,0 +1,4 @@
+// Stands for coil's internal RealInterceptorChain
+package interceptor
+
+class LoaderChain(@JvmField val isPlaceholderCached: Boolean)

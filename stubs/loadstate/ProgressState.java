@@ -1,0 +1,5 @@
+// Stands for an internal in-progress load state
+package loadstate;
+
+public class ProgressState extends State {
+}

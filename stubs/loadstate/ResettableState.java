@@ -1,0 +1,5 @@
+// Stands for an internal resettable load state
+package loadstate;
+
+public class ResettableState extends State {
+}

@@ -1,0 +1,5 @@
+// Stands for an internal loaded state holding service accessors
+package loadstate;
+
+public class ServiceAccessors extends State {
+}

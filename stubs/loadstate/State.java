@@ -1,0 +1,6 @@
+// Stands for an internal load state with its level
+package loadstate;
+
+public class State {
+    public int level;
+}

@@ -1,0 +1,6 @@
+// Stands for Crashlytics' FileStore
+package persistence
+
+import java.io.File
+
+class StorageDirs(@JvmField val filesDir: File)

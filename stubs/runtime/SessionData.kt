@@ -1,0 +1,4 @@
+// Stands for an internal DI-provided session object
+package runtime
+
+class SessionData

@@ -1,0 +1,5 @@
+// Stands for Crashlytics' internal settings
+package settings;
+
+public class AppSettings {
+}

@@ -1,0 +1,17 @@
+// Stands for Toolbar's private menu host helper and menu view, as the merged code reads them
+package toolbar;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ToolbarHost {
+    public final MenuHost e0 = new MenuHost();
+    public final MenuView v = new MenuView();
+
+    public static final class MenuHost {
+        public final CopyOnWriteArrayList providers = new CopyOnWriteArrayList();
+    }
+
+    public static final class MenuView {
+        public androidx.appcompat.widget.b_2 O;
+    }
+}

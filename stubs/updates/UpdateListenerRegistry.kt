@@ -1,0 +1,4 @@
+// Stands for Play Core's internal AppUpdateListenerRegistry
+package updates
+
+class UpdateListenerRegistry
