@@ -2,8 +2,7 @@
 package events
 
 import android.os.Bundle
-import app.tagged.TaggedHolder
 
-class LogEventTask(@JvmField val owner: TaggedHolder, @JvmField val appId: String?, @JvmField val name: String?, @JvmField val params: Bundle?) : Runnable {
+class LogEventTask(@JvmField val owner: Any, @JvmField val appId: String?, @JvmField val name: String?, @JvmField val params: Bundle?) : Runnable {
     override fun run() {}
 }

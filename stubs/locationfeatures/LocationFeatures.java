@@ -3,6 +3,6 @@ package locationfeatures;
 
 import com.google.android.gms.common.Feature;
 
-public final class LocationFeatures {
+public class LocationFeatures {
     public static Feature c, e, STATUS_CALLBACK;
 }

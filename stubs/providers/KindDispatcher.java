@@ -1,6 +1,6 @@
 // Stands for datatransport's internal wall-time clock (a tagged class)
 package providers;
 
-public final class KindDispatcher {
+public class KindDispatcher {
     public KindDispatcher(int kind) {}
 }

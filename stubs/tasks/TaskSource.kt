@@ -1,11 +1,11 @@
-// Stands for play-services' TaskCompletionSource with its internal task (whose cancel is not public)
+// Stands for play-services' TaskCompletionSource, with its internal task (whose cancel is not public)
 package tasks
 
-class TaskSource {
-    @JvmField val task = PendingTask()
-    var value: Any? = null
+import com.google.android.gms.tasks.TaskCompletionSource
 
-    fun setResult(result: Any?) {
-        value = result
-    }
+class TaskSource : TaskCompletionSource<Any?>() {
+    @get:JvmName("pendingTask")
+    val task = PendingTask()
+
+    fun fail(e: Exception) = setException(e)
 }

@@ -1,8 +1,6 @@
 // Stands for play-services-location's internal client implementation (a GmsClient)
 package app.tagged;
 
-import android.content.Context;
-
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LastLocationRequest;
@@ -11,7 +9,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import tasks.TaskSource;
 
 public class LocationClientImpl {
-    public Context context;
     public Object service;
 
     public boolean hasFeature(Feature feature) {
@@ -20,10 +17,6 @@ public class LocationClientImpl {
 
     public Object getService() {
         return service;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void requestLastLocation(LastLocationRequest request, TaskCompletionSource result) {}

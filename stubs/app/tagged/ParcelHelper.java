@@ -4,7 +4,7 @@ package app.tagged;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelHelper {
+public class ParcelHelper {
     public static final int a = 0;
 
     public static void writeParcelable(Parcel parcel, Parcelable value) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package i1
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -15,12 +17,13 @@ class c_2(
             0 -> {
                 // C must return a MutablePreferences here, otherwise the cast throws.
                 val result = C(preferences) as MutablePreferences
-                result.toPreferences() as MutablePreferences
+                result.freeze()
+                result
             }
             else -> {
                 // C's return value is ignored; only its edits to the copy count, and the passed
                 // preferences stay unchanged.
-                val copy = preferences.toMutablePreferences()
+                val copy = MutablePreferences(preferences.asMap().toMutableMap(), false)
                 C(copy)
                 copy
             }

@@ -3,10 +3,9 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import androidx.core.os.asOutcomeReceiver
-import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
-import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResult
-import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
+import callbacks.ContinuationReceiver
+import com.google.android.gms.internal.ads.v9_2
+import concurrent.TaskExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
@@ -16,19 +15,19 @@ abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
         // Suspends until the callback resumes the continuation with the response; cancelling the
         // coroutine cancels the wait.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            mTopicsManager.getTopics(sdkRequest, Runnable::run, continuation.asOutcomeReceiver())
+            mTopicsManager.getTopics(sdkRequest, TaskExecutor(0), ContinuationReceiver(continuation))
         }
         return toTopicsResult(response)
     }
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return GetTopicsRequest.Builder().build()
+        return v9_2.h(v9_2.g()).build()
     }
 
     open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
         // Each topic keeps its id and both version numbers, in the order returned.
         val topics = response.topics.map {
-            TopicInfo(topicId = it.topicId, taxonomyVersion = it.taxonomyVersion, modelVersion = it.modelVersion)
+            TopicInfo(it.topicId, it.taxonomyVersion, it.modelVersion)
         }
         return TopicsResult(topics)
     }

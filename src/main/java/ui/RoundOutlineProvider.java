@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 /**
- * Type 0 uses a corner radius scaled to the shorter side. Any other type uses the fixed round radius.
+ * Type 0 uses a corner radius scaled to the shorter side. Any other type uses the fixed radius E.
  */
 public final class RoundOutlineProvider extends ViewOutlineProvider {
     public final int type;
@@ -26,7 +26,7 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
                 int width = imageFilterView.getWidth();
                 int height = imageFilterView.getHeight();
 
-                // For example, a 200x100 view with round percent 0.5 gives 100 * 0.5 / 2 = 25 px. 1
+                // For example, a 200x100 view with D = 0.5 gives 100 * 0.5 / 2 = 25 px. D = 1
                 // gives a radius of half the short side.
                 float radius = (float) Math.min(width, height) * imageFilterView.getRoundPercent() / 2.0f;
 

@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.ou;
 import com.google.android.gms.internal.ads.qu;
 import com.google.android.gms.internal.ads.uu;
@@ -13,6 +12,7 @@ import com.google.android.gms.internal.ads.vq;
 
 import adsutil.RemoteCallException;
 import adsutil.RemoteClientFactory;
+import wrapper.ObjectWrapper;
 
 public final class RewardedAdCreator extends AdCreatorBase {
     public final String adUnitId;
@@ -54,7 +54,7 @@ public final class RewardedAdCreator extends AdCreatorBase {
                 // Any failure while loading the remote creator is reported as a remote call failure
                 throw new RemoteCallException(exception);
             }
-            IBinder adBinder = creator.I2(ObjectWrapper.wrap(this.context), this.adUnitId, this.requestParams);
+            IBinder adBinder = creator.I2(new ObjectWrapper(this.context), this.adUnitId, this.requestParams);
             if (adBinder == null) {
                 // A null binder from the creator means no ad, and null is returned instead of a
                 // wrapper.
@@ -72,6 +72,6 @@ public final class RewardedAdCreator extends AdCreatorBase {
 
     @Override
     public final Object createRemoteAd(RemoteAdLoader loader) {
-        return loader.loadAd(ObjectWrapper.wrap(this.context), this.adUnitId, this.requestParams, 254715000);
+        return loader.loadAd(new ObjectWrapper(this.context), this.adUnitId, this.requestParams, 254715000);
     }
 }

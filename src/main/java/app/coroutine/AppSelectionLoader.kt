@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppInfo
 import app.ui.AppLoadTask
 import com.garlevel.edgelighting.AppSelectionActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -34,7 +35,7 @@ class AppSelectionLoader(
             .sortedBy { it.appName }
 
         // AppLoadTask is handed views, so it runs on the main thread.
-        withContext(Dispatchers.Main) { AppLoadTask(progressBar, recyclerView, apps, activity).run() }
+        withContext(Dispatchers.Main, AppLoadTask(progressBar, recyclerView, apps, activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun buildAppInfo(pm: PackageManager, packageInfo: PackageInfo, allowed: Set<String>): AppInfo? {

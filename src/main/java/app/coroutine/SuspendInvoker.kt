@@ -1,6 +1,7 @@
 package app.coroutine
 
 import app.core.dispatch.CoroutineLauncher
+import app.core.dispatch.getApiStatus
 import app.data.SettingsRepository
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -16,7 +17,7 @@ internal class SuspendInvoker(
         when (type) {
             0 -> {
                 val launcher = source as CoroutineLauncher
-                return launcher.dispatcher.getMeasurementApiStatus()
+                return launcher.dispatcher.getApiStatus()
             }
             else -> {
                 val settings = source as SettingsRepository

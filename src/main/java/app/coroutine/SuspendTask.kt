@@ -28,24 +28,24 @@ import app.store.UpdateMessage
 import app.store.ValueState
 import app.store.WatchRegistration
 import app.stream.FlowWrapper
+import com.google.android.gms.internal.ads.iw1
 import com.google.android.gms.internal.ads.vv0
 import com.garlevel.edgelighting.AppSelectionActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerCoroutine
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
 import java.io.File
+import xb.h
 
 internal class SuspendTask(
     private val type: Int,
@@ -96,7 +96,7 @@ internal class SuspendTask(
                     16,
                     false,
                 )
-                collector.emitAll(FlowWrapper(updates).onCompletion(StoreCompletion(store, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit))
+                collector.emitAll(h(FlowWrapper(updates), StoreCompletion(store, null)))
                 return Unit
             }
             2 -> {
@@ -114,7 +114,7 @@ internal class SuspendTask(
                 // error if there is none, and any other failure throws.
                 val result = actor.queue.trySend(message)
                 if (result.isClosed) {
-                    throw result.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
+                    throw result.exceptionOrNull() ?: iw1("Channel was closed normally")
                 }
                 if (result.isFailure) {
                     throw IllegalStateException("Check failed.")

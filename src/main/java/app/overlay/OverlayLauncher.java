@@ -14,10 +14,17 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import b5.n_2;
 
@@ -25,11 +32,8 @@ import ads.rewarded.s_2;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.ads.internal.overlay.zzc;
-import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
-import com.google.android.datatransport.runtime.time.Clock;
-import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.internal.ads.j0_2;
+import com.google.android.gms.internal.ads.qk0;
 import com.google.android.gms.internal.ads.uk;
 import com.google.android.gms.internal.ads.w6_2;
 import com.google.android.gms.internal.ads.wc0;
@@ -39,11 +43,7 @@ import com.google.android.gms.internal.location.zzee_2;
 import com.google.android.gms.internal.play_billing.r3_2;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.zzad_2;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.internal.ViewUtils;
 
 import f5.g0_2;
 import f5.l0_2;
@@ -55,24 +55,18 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import app.tagged.LocationCallbackStub;
-import app.tagged.LocationClientImpl;
-import app.tagged.LocationService;
-import app.tagged.ParcelHelper;
-import app.tagged.StatusCallbackBinder;
+import app.tagged.m_2;
+import app.tagged.w_2;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
+import androidx.core.view.WindowInsetsCompat;
 
-import locationfeatures.LocationFeatures;
-
-import providers.KindDispatcher;
+import w7.d0_2;
 
 /**
  * One class serves many callback interfaces. Methods that switch on `kind` choose their behaviour
  * from the value passed to the constructor, so each shared instance below is tied to one branch.
  */
-public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUtils.OnApplyWindowInsetsListener, h2.d_2, DynamiteModule.VersionPolicy, j5.b_2, m4.b_2, k9.a_2, SuccessContinuation, RemoteCall, z5.i_2, p2.a_2, t4.a_2 {
+public class OverlayLauncher implements ViewModelProvider.Factory, h4.e_2, d0_2, h2.d_2, i6.c_2, j5.b_2, m4.b_2, k9.a_2, y6.e_2, z5.k_2, z5.i_2, p2.a_2, t4.a_2 {
     public static OverlayLauncher cachedInstance;
 
     public final int kind;
@@ -272,7 +266,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
 
     @Override
     public ViewModel create(Class cls) {
-        return new ViewModelProvider.NewInstanceFactory().create(cls);
+        return i6.f_2.d(cls);
     }
 
     /**
@@ -283,30 +277,30 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
     public void accept(Object obj, Object obj2) {
         int i10 = this.kind;
         TaskCompletionSource f_2Var = (TaskCompletionSource) obj2;
-        LocationClientImpl m_2Var = (LocationClientImpl) obj;
+        m_2 m_2Var = (m_2) obj;
         switch (i10) {
             case 22:
                 zzad_2 zzadVar = new zzad_2(false, null);
-                if (m_2Var.hasFeature(LocationFeatures.e)) {
-                    LocationService w_2Var = (LocationService) m_2Var.getService();
-                    LocationCallbackStub hVar = new LocationCallbackStub(1, f_2Var);
+                if (m_2Var.B(r6.m_2.e)) {
+                    w_2 w_2Var = (w_2) m_2Var.t();
+                    o6.h hVar = new o6.h(1, f_2Var);
                     zzee_2 zzeeVar = new zzee_2(5, null, hVar, null, null);
                     Parcel l02 = w_2Var.l0();
-                    ParcelHelper.writeParcelable(l02, zzadVar);
-                    ParcelHelper.writeParcelable(l02, zzeeVar);
+                    o6.d_2.b(l02, zzadVar);
+                    o6.d_2.b(l02, zzeeVar);
                     // Transaction 91 hands the callback wrapper hVar to the remote side, which
                     // completes f_2Var from there.
                     w_2Var.L0(l02, 91);
                     break;
                 } else {
-                    LocationService w_2Var2 = (LocationService) m_2Var.getService();
-                    String packageName = m_2Var.getContext().getPackageName();
+                    w_2 w_2Var2 = (w_2) m_2Var.t();
+                    String packageName = m_2Var.x.getPackageName();
                     Parcel l03 = w_2Var2.l0();
                     l03.writeString(packageName);
                     // The synchronous fallback sends the package name in transaction 34 and reads
                     // LocationAvailability from the reply.
                     Parcel F0 = w_2Var2.F0(l03, 34);
-                    LocationAvailability locationAvailability = (LocationAvailability) ParcelHelper.readParcelable(F0, LocationAvailability.CREATOR);
+                    LocationAvailability locationAvailability = (LocationAvailability) o6.d_2.a(F0, LocationAvailability.CREATOR);
                     // The reply parcel is recycled right after reading and must not be touched
                     // again.
                     F0.recycle();
@@ -314,19 +308,19 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
                     break;
                 }
             default:
-                if (m_2Var.hasFeature(LocationFeatures.c)) {
-                    LocationService w_2Var3 = (LocationService) m_2Var.getService();
+                if (m_2Var.B(r6.m_2.c)) {
+                    w_2 w_2Var3 = (w_2) m_2Var.t();
                     Boolean bool = Boolean.TRUE;
-                    StatusCallbackBinder g_2Var = new StatusCallbackBinder(bool, f_2Var);
+                    o6.g_2 g_2Var = new o6.g_2(bool, f_2Var);
                     Parcel l04 = w_2Var3.l0();
-                    int i11 = ParcelHelper.a;
+                    int i11 = o6.d_2.a;
                     l04.writeInt(0);
                     l04.writeStrongBinder(g_2Var);
                     w_2Var3.L0(l04, 84);
                 } else {
-                    LocationService w_2Var4 = (LocationService) m_2Var.getService();
+                    w_2 w_2Var4 = (w_2) m_2Var.t();
                     Parcel l05 = w_2Var4.l0();
-                    int i12 = ParcelHelper.a;
+                    int i12 = o6.d_2.a;
                     l05.writeInt(0);
                     w_2Var4.L0(l05, 12);
                     // In this fallback f_2Var is completed with TRUE as soon as the call returns.
@@ -365,7 +359,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
      * it.
      */
     @Override
-    public long getTime() {
+    public long f() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -383,7 +377,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
             case 15:
                 return new f6.a_2(1, Executors.newSingleThreadExecutor());
             default:
-                KindDispatcher f_2Var = new KindDispatcher(29);
+                h8.f_2 f_2Var = new h8.f_2(29);
                 HashMap hashMap = new HashMap();
                 Set flags = Collections.EMPTY_SET;
                 if (flags == null) {
@@ -405,7 +399,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
                 }
                 q4.c_2 c_2Var3 = new q4.c_2(86400000L, 86400000L, idleFlags);
                 hashMap.put(Priority.VERY_LOW, c_2Var3);
-                // Every Priority constant needs an entry. Adding a constant without a put above
+                // Every h4.d_2 constant needs an entry. Adding a constant without a put above
                 // makes every call throw.
                 if (hashMap.keySet().size() < Priority.values().length) {
                     throw new IllegalStateException("Not all priorities have been configured");
@@ -416,20 +410,20 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
     }
 
     /**
-     * A nonzero local version sets selection to -1 without querying the remote one. Otherwise a
-     * nonzero remote version sets selection to 1, and when both are zero selection keeps its default.
+     * A nonzero a sets c to -1 without querying d. Otherwise a nonzero b sets c to 1, and when
+     * both are zero c keeps its default.
      */
     @Override
-    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions b_2Var) throws DynamiteModule.LoadingException {
-        DynamiteModule.VersionPolicy.SelectionResult j0_2Var = new DynamiteModule.VersionPolicy.SelectionResult();
-        j0_2Var.localVersion = b_2Var.zzb(context, str);
-        if (j0_2Var.localVersion != 0) {
-            j0_2Var.selection = -1;
+    public j0_2 h(Context context, String str, i6.b_2 b_2Var) {
+        j0_2 j0_2Var = new j0_2();
+        j0_2Var.a = b_2Var.e(context, str);
+        if (j0_2Var.a != 0) {
+            j0_2Var.c = -1;
             return j0_2Var;
         }
-        j0_2Var.remoteVersion = b_2Var.zza(context, str, true);
-        if (j0_2Var.remoteVersion != 0) {
-            j0_2Var.selection = 1;
+        j0_2Var.b = b_2Var.d(context, str, true);
+        if (j0_2Var.b != 0) {
+            j0_2Var.c = 1;
         }
         return j0_2Var;
     }
@@ -440,7 +434,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
     }
 
     @Override
-    public Task then(Object obj) {
+    public Task l(Object obj) {
         return Tasks.forResult(Boolean.TRUE);
     }
 
@@ -495,24 +489,24 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, ViewUt
     /**
      * Adds the insets onto the accumulator and applies it as relative padding, so repeated calls
      * keep growing it. Layout direction 1 is RTL, which swaps the sides. For example, in LTR with
-     * left inset 10, right inset 20, start 4 and end 6, the result is start 14 and end 26. The insets are returned
+     * b()=10, c()=20, a=4 and c=6, the result is a=14 and c=26. The insets are returned
      * unconsumed.
      */
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat,
-            ViewUtils.RelativePadding accumulator) {
+    public WindowInsetsCompat p(View view, WindowInsetsCompat windowInsetsCompat,
+            qk0 accumulator) {
         int i10;
         int i11;
         int i12;
-        i10 = accumulator.bottom;
-        accumulator.bottom = windowInsetsCompat.getSystemWindowInsetBottom() + i10;
+        i10 = accumulator.d;
+        accumulator.d = windowInsetsCompat.getSystemWindowInsetBottom() + i10;
         boolean z9 = view.getLayoutDirection() == 1;
         i11 = windowInsetsCompat.getSystemWindowInsetLeft();
         int i13 = windowInsetsCompat.getSystemWindowInsetRight();
-        i12 = accumulator.start;
-        accumulator.start = i12 + (z9 ? i13 : i11);
-        accumulator.end += z9 ? i11 : i13;
-        view.setPaddingRelative(accumulator.start, accumulator.top, accumulator.end, accumulator.bottom);
+        i12 = accumulator.a;
+        accumulator.a = i12 + (z9 ? i13 : i11);
+        accumulator.c += z9 ? i11 : i13;
+        view.setPaddingRelative(accumulator.a, accumulator.b, accumulator.c, accumulator.d);
         return windowInsetsCompat;
     }
 

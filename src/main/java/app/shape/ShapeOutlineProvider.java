@@ -6,16 +6,13 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.google.android.material.imageview.ShapeableImageView;
 
-import com.google.android.material.shape.MaterialShapeDrawable;
+import h8.j_2;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
   public final Rect bounds = new Rect();
   
   public final ShapeableImageView view;
-
-  public MaterialShapeDrawable shadow;
   
   public ShapeOutlineProvider(ShapeableImageView paramShapeableImageView) {
     this.view = paramShapeableImageView;
@@ -25,14 +22,14 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
   public final void getOutline(View paramView, Outline paramOutline) {
     ShapeableImageView shapeableImageView = this.view;
     // Without G the outline is left as it was passed in.
-    if (shapeableImageView.getShapeAppearanceModel() == null)
+    if (shapeableImageView.G == null)
       return; 
-    if (this.shadow == null)
-      this.shadow = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel()); 
-    RectF rect = new RectF(shapeableImageView.getPaddingLeft(), shapeableImageView.getPaddingTop(), shapeableImageView.getWidth() - shapeableImageView.getPaddingRight(), shapeableImageView.getHeight() - shapeableImageView.getPaddingBottom());
+    if (shapeableImageView.F == null)
+      shapeableImageView.F = new j_2(shapeableImageView.G); 
+    RectF rect = shapeableImageView.z;
     // Edges round to the nearest int, e.g. 10.6 becomes 11; bounds is reused across calls.
     rect.round(this.bounds);
-    this.shadow.setBounds(this.bounds);
-    this.shadow.getOutline(paramOutline);
+    shapeableImageView.F.setBounds(this.bounds);
+    shapeableImageView.F.getOutline(paramOutline);
   }
 }

@@ -1,12 +1,12 @@
 package app.signin;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.internal.Objects;
+import a6.x_2;
 
 import java.util.Arrays;
 
+import y5.b_2;
 
-public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
+public final class DefaultSignInOptions implements b_2 {
   public static final DefaultSignInOptions DEFAULT = new DefaultSignInOptions();
   
   @Override
@@ -15,8 +15,8 @@ public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
       return true; 
     if (!(paramObject instanceof DefaultSignInOptions))
       return false; 
-    // The result depends only on Objects.equal over fixed nulls, never on either instance's fields.
-    return (Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null));
+    // The result depends only on x_2.l over fixed nulls, never on either instance's fields.
+    return (x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null));
   }
   
   @Override

@@ -17,13 +17,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
-import androidx.lifecycle.Observer
+import androidx.lifecycle.h0_2
 import androidx.viewpager2.widget.ViewPager2
 import holder.ContextHolder as ContextProvider
 import android.os.CancellationSignal.OnCancelListener as OnCancelCallback
 import collectors.SafeStreamCollector
 import com.google.android.gms.internal.ads.lr
-import com.google.android.material.internal.ViewUtils.RelativePadding as qk0
+import com.google.android.gms.internal.ads.qk0
 import com.google.android.gms.internal.ads.sg
 import com.google.android.gms.internal.ads.w6_2
 import com.google.android.gms.location.LocationResult
@@ -35,9 +35,9 @@ import entries.EntryResult
 import entries.EntryStore
 import events.LogEventTask
 import androidx.core.graphics.Insets as InsetValues
-import com.google.firebase.inject.Provider
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingInsetsListener
-import com.google.android.gms.common.api.internal.ListenerHolders
+import inject.InstanceFactory as ValueProvider
+import insetlisteners.PaddingInsetsListener
+import keys.KeyFactory
 import kotlin.coroutines.coroutineContext
 import measurement.ConsentSettings
 import measurement.ConsentState
@@ -49,8 +49,8 @@ import measurement.MeasurementService
 import notifiers.ListenerNotifier
 import biometric.TextUpdateOwner as PromptDialogFragment
 import providers.InstanceProvider
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+import streams.Stream
+import streams.StreamCollector
 import com.google.android.gms.tasks.OnCanceledListener as CancelledCallback
 import tasks.PendingTask
 import tasks.TaskSource
@@ -70,8 +70,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ScrollListen
 class TaggedHolder(
     @JvmField val type: Int,
     @JvmField val target: Any?,
-) : Provider<Any?>, CancelledCallback, Observer<Any?>, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
-    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
+) : ValueProvider, CancelledCallback, h0_2, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
+    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Stream, PaddingInsetsListener {
 
     /**
      * Type 21 starts with a PendingTask, and every other type starts with an empty mutable set.
@@ -105,7 +105,7 @@ class TaggedHolder(
     /**
      * Type 20 holds the suspend block that collect runs.
      */
-    constructor(block: suspend StreamCollector<Any?>.() -> Unit) : this(20, block)
+    constructor(block: suspend StreamCollector.() -> Unit) : this(20, block)
 
     /**
      * Type 15 marks a ContentInfo wrapper, which toString relies on.
@@ -128,11 +128,11 @@ class TaggedHolder(
 
     override fun getClip(): ClipData = (target as ContentInfo).clip
 
-    override suspend fun collect(collector: StreamCollector<Any?>) {
+    override suspend fun collect(collector: StreamCollector) {
         val safeCollector = SafeStreamCollector(collector, coroutineContext)
         try {
             @Suppress("UNCHECKED_CAST")
-            (target as suspend StreamCollector<Any?>.() -> Unit).invoke(safeCollector)
+            (target as suspend StreamCollector.() -> Unit).invoke(safeCollector)
         } finally {
             // Release runs even when the block throws or is cancelled.
             safeCollector.release()
@@ -186,7 +186,7 @@ class TaggedHolder(
         // stop its delivery.
         taskSource.setResult(location)
         try {
-            request.client.unregister(ListenerHolders.createListenerKey(request, "GetCurrentLocation"), false, TaskSource())
+            request.client.unregister(KeyFactory.create(request, "GetCurrentLocation"), false, TaskSource())
         } catch (e: RemoteException) {
         }
     }
@@ -286,10 +286,10 @@ class TaggedHolder(
     }
 
     override fun onSuccess(result: Any?) {
-        (target as Function1<Any?, *>).invoke(result)
+        (target as (Any?) -> Any?).invoke(result)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper, padding: qk0): WindowInsetsWrapper {
+    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper, padding: qk0): WindowInsetsWrapper {
         val toolbar = target as DockedToolbarLayout
         val padBottom: Boolean? = toolbar.w
         val padTop: Boolean? = toolbar.v
@@ -324,13 +324,13 @@ class TaggedHolder(
         }
         // The toolbar's padding is added to the values already in padding, not set over them. For
         // example, b = 8 with a top inset of 24 gives a top padding of 32.
-        padding.top += topPadding
-        padding.bottom += bottomPadding
+        padding.b += topPadding
+        padding.d += bottomPadding
         view.setPaddingRelative(
-            padding.start,
-            padding.top,
-            padding.end,
-            padding.bottom
+            padding.a,
+            padding.b,
+            padding.c,
+            padding.d
         )
         // The insets are returned unconsumed, so views after this one still receive them.
         return insets

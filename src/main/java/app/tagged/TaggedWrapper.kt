@@ -22,17 +22,18 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.lifecycle.Observer
+import androidx.lifecycle.h0_2
 
 import coil.memory.MemoryCache.Key
 
 import com.google.android.gms.internal.ads.mt
+import com.google.android.gms.internal.ads.qt1
 import com.google.android.gms.internal.ads.sg
 import com.google.android.gms.internal.ads.uk
 import com.google.android.gms.internal.ads.yk
 import com.google.android.gms.internal.ads.zl
-import com.google.android.gms.internal.location.zzee_2
-import com.google.android.gms.internal.location.zzei_2
+import com.google.android.gms.internal.location.zzee_2 as zzee
+import com.google.android.gms.internal.location.zzei_2 as zzei
 import com.google.android.gms.location.LastLocationRequest
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -59,9 +60,10 @@ import common.IoHelpers
 import config.ConfigStore
 
 import content.ContentInfoBuilder
+import content.ContentInfoHelper
 import content.ContentInfoHolder
 
-import android.view.inputmethod.InputContentInfo as ContentUriPayload
+import contentcompat.ContentUriPayload
 
 import coil.decode.DataSource as ImageSource
 
@@ -84,7 +86,8 @@ import coil.request.Options as RequestOptions
 
 import imageutil.RequestUtils
 
-import com.google.firebase.inject.Provider
+import inject.InstanceFactory
+import inject.InstanceFactory as InstanceSource
 
 import interceptor.LoaderChain
 
@@ -94,6 +97,7 @@ import coil.key.Keyer as CacheKeyer
 
 import locationfeatures.LocationFeatures
 
+import maps.EmptyMapHolder
 
 import coil.memory.MemoryCache.Value as CachedValue
 import memorycache.MemoryCacheStore
@@ -103,8 +107,9 @@ import kotlin.Pair as ValuePair
 
 import persistence.StorageDirs
 
+import inject.InstanceFactory as ObjectSource
 
-import com.google.android.gms.common.api.internal.RemoteCall
+import remote.ClientCall
 
 import requests.RequestService
 
@@ -121,7 +126,7 @@ import coil.size.Size as TargetSize
 
 import support.ValueCallback
 
-import com.google.android.gms.tasks.TaskCompletionSource
+import tasks.TaskSource as TaskResultSink
 
 import textstyle.TextAppearanceHolder
 
@@ -141,10 +146,10 @@ import app.core.dispatch.SessionTracker
  * the type its tag expects and throws ClassCastException when used on an instance built for
  * another tag.
  */
-class TaggedWrapper : RemoteCall<Any?, Any?>,
+class TaggedWrapper : ClientCall,
     OnCompleteListener<Any?>,
-    Observer<Any?>,
-    Provider<Any>, ValueCallback, ContentInfoBuilder, FontCallback {
+    h0_2,
+    InstanceFactory, ValueCallback, ContentInfoBuilder, FontCallback {
     @JvmField
     val tag: Int
     @JvmField
@@ -183,7 +188,7 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
         this.value = if (Build.VERSION.SDK_INT >= 25) ContentUriPayload(key, version, value) else ContentUriRecord(key, version, value, 14)
     }
 
-    constructor(o: ClipData, surf: Int) : this(17, ContentInfo.Builder(o, surf)) {}
+    constructor(o: ClipData, surf: Int) : this(17, qt1.p(o, surf)) {}
 
     /**
      * Only tags 6 and 7 are matched; every other tag falls through to the events database, so
@@ -192,9 +197,9 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
     override fun get(): Any {
         return when (tag) {
             6 -> ConfigClient((value as ValueHolder).value as ConfigStore)
-            7 -> SessionHolder((value as Provider<*>).get() as SessionData)
+            7 -> SessionHolder((value as InstanceSource).get() as SessionData)
             else -> {
-                val context = (value as Provider<*>).get() as Context
+                val context = (value as ObjectSource).get() as Context
                 val intValue = EventsDatabaseHelper.SCHEMA_VERSION
                 EventsDatabaseHelper(intValue, context, "com.google.android.datatransport.events")
             }
@@ -258,7 +263,7 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
     }
 
     override fun setFlags(i: Int) {
-        (value as ContentInfo.Builder).setFlags(i)
+        qt1.y(value as ContentInfo.Builder, i)
     }
 
     fun showKeyboard() {
@@ -294,17 +299,17 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
 
     override fun onComplete(task: Task<Any?>) {
         if (!task.isSuccessful) {
-            val fragment = value as TaskCompletionSource<*>
+            val fragment = value as TaskResultSink
             val exception = task.exception
             // A failed task with no exception throws NullPointerException here. Successful tasks
             // are ignored.
             Objects.requireNonNull(exception)
-            fragment.setException(exception!!)
+            fragment.fail(exception!!)
         }
     }
 
     override fun setLinkUri(ensureHostExists: Uri) {
-        (value as ContentInfo.Builder).setLinkUri(ensureHostExists)
+        ContentInfoHelper.setLinkUri(value as ContentInfo.Builder, ensureHostExists)
     }
 
     fun checkForegroundSession() {
@@ -421,15 +426,15 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
     }
 
     override fun setExtras(file_location: Bundle?) {
-        (value as ContentInfo.Builder).setExtras(file_location)
+        ContentInfoHelper.setExtras(value as ContentInfo.Builder, file_location)
     }
 
     override fun build(): ContentInfoHolder {
         return ContentInfoHolder(TaggedHolder((value as ContentInfo.Builder).build()))
     }
 
-    override fun accept(p: Any, client: Any) {
-        val resultSink = client as TaskCompletionSource<*>
+    override fun accept(p: Any?, client: Any?) {
+        val resultSink = client as TaskResultSink
         val extension = p as LocationClientImpl
         if (tag == 0) {
             extension.requestLastLocation(value as LastLocationRequest, resultSink)
@@ -440,7 +445,7 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
             // LocationCallbackStub.
             if (extension.hasFeature(LocationFeatures.STATUS_CALLBACK)) {
                 val output: sg = extension.getService() as LocationService
-                val data = zzee_2(3, null, null, pendingIntent, null)
+                val data = zzee(3, null, null, pendingIntent, null)
                 val first = StatusCallbackBinder(null, resultSink)
                 val downloader = output.l0()
                 ParcelHelper.writeParcelable(downloader, data)
@@ -449,7 +454,7 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
             } else {
                 val handlerThread2 = extension.getService() as LocationService
                 val second = LocationCallbackStub(null, resultSink)
-                handlerThread2.updateLocation(zzei_2(2, null, null, null, pendingIntent, second, null))
+                handlerThread2.updateLocation(zzei(2, null, null, null, pendingIntent, second, null))
             }
         }
     }
@@ -567,7 +572,7 @@ class TaggedWrapper : RemoteCall<Any?, Any?>,
             return null
         }
         val swipeLayout: Map<*, *> = j.parameters.values()
-        val open: Map<*, *> = emptyMap<Any?, Any?>()
+        val open: Map<*, *> = EmptyMapHolder.INSTANCE
         val button: Map<*, *>
         if (swipeLayout.isEmpty()) {
             button = open

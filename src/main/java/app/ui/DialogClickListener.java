@@ -15,7 +15,7 @@ import app.core.dispatch.TaggedHandler;
 /**
  * Click handler for dialog buttons; the action fixes the field types. 0 expects a SwitchCompat
  * target and a SettingsActivity payload. 1 expects a dialog and a SettingsActivity. Any other
- * expects a dialog and a kotlin.jvm.functions.Function0 payload.
+ * expects a dialog and a kb.a_2 payload.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
@@ -44,6 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SwitchCompat toggle = (SwitchCompat) callback;
                 SettingsActivity activity = (SettingsActivity) obj;
                 int flags = SettingsActivity.NO_FLAGS;
+                if (view == toggle) toggle.toggle();
                 // Turning the flashlight on goes through the unlock dialog. Turning it off saves
                 // false, then updates the row from the unchecked switch.
                 if (!toggle.isChecked()) {

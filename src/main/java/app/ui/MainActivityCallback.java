@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.UiTask;
+import updates.UpdateCache;
 import updates.UpdateLauncher;
 
 /**
@@ -46,9 +47,12 @@ public final class MainActivityCallback implements Function1<Object, Object> {
             case 1:
                 AppUpdateInfo result = (AppUpdateInfo) obj;
                 int i2 = MainActivity.RESULT_NONE;
-                // Only availability value 2 is acted on here.
+                // Only availability value 2 is acted on here. It clears UpdateCache even when no
+                // launch follows.
                 if (result.updateAvailability() == 2) {
-                    // The launch happens only when an immediate update is allowed.
+                    UpdateCache.clear();
+                    // The launch happens only when an immediate update is allowed (its pending
+                    // intent is non-null).
                     if (result.isUpdateTypeAllowed(1)) {
                         if (mainActivity.appUpdateManager != null) {
                             UpdateLauncher.launch(result, mainActivity, mainActivity.updateRequestCode);
@@ -62,7 +66,8 @@ public final class MainActivityCallback implements Function1<Object, Object> {
             default:
                 AppUpdateInfo result2 = (AppUpdateInfo) obj;
                 int i3 = MainActivity.RESULT_NONE;
-                // Availability value 3 launches without the allowed-type check.
+                // Availability value 3 launches without the pending-intent check or the cache
+                // clear.
                 if (result2.updateAvailability() == 3) {
                     if (mainActivity.appUpdateManager != null) {
                         UpdateLauncher.launch(result2, mainActivity, mainActivity.updateRequestCode);

@@ -14,6 +14,7 @@ import com.garlevel.edgelighting.R;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -114,7 +115,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Replaces every item and always redraws the whole list. A null map keeps the previous counts.
      */
-    public final void setMessages(List newItems, Map newCounts) {
+    public final void setMessages(List<NotificationModel> newItems, Map newCounts) {
         items.clear();
         items.addAll(newItems);
         if (newCounts != null) {

@@ -79,7 +79,10 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, Purchase
                     }
                 }
                 // No active subscription: check one-time in-app purchases instead
-                ((BillingClient) taggedHandler.secondary).queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchaseHandler(2, taggedHandler));
+                BillingClient billingClient = (BillingClient) taggedHandler.secondary;
+                PurchaseHandler inAppHandler = new PurchaseHandler(2, taggedHandler);
+                billingClient.getClass();
+                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), inAppHandler);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(billingResult, "inAppResult");

@@ -10,7 +10,7 @@ import tasks.UiTask;
 
 /**
  * Mode decides how the argument is read: Boolean, Location or FontItem. Every branch returns
- * kotlin.Unit.INSTANCE.
+ * xa.k_2.a.
  */
 public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
     // 0: subscription state, 1: location update, 2: font selection
@@ -67,7 +67,7 @@ public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
                     settingsActivity4.applyAppFont();
                 } else {
                     // A locked font opens the unlock dialog for "feature_all_fonts" and hands the
-                    // font to the unlock action. Nothing is saved here.
+                    // font to UnlockAction. Nothing is saved here.
                     settingsActivity4.showUnlockDialog("feature_all_fonts", R.string.unlock_fonts_title, R.string.unlock_fonts_msg, () -> {
                         settingsActivity4.getPrefs().edit().putString("app_font_name", name).apply();
                         settingsActivity4.applyAppFont();

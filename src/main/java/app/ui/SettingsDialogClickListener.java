@@ -11,7 +11,7 @@ import app.core.dispatch.TaggedHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a Function1
+ * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a ValueCallback
  * otherwise.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {

@@ -38,6 +38,8 @@ public final class SettingsToggleListener implements View.OnClickListener {
         int i = this.action;
         SettingsActivity activity = this.activity;
         SwitchCompat toggle = this.toggle;
+        // A tap on the switch itself has already flipped it: flip it back so it reads as a row tap.
+        if (view == toggle && i != 3) toggle.toggle();
         switch (i) {
             case 0: {
                 int flags = SettingsActivity.NO_FLAGS;

@@ -8,43 +8,38 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import actionmenu.ActionHandler;
-import actionmenu.MenuViewHost;
 
 import adloader.AdRequester;
+
+import analytics.EventConnector;
+import analytics.EventConnectorImpl;
+
+import apierrors.ServiceException;
 
 import appcontext.ContextHolder;
 
 import banner.BannerAd;
 
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.mc_2;
 import com.google.android.gms.internal.ads.w61;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.navigation.NavigationBarView;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 
 import commands.ViewCommand;
 
 import common.AppSetIdClient;
 
+import continuation.ResultContinuation;
+import continuation.SuccessHandler;
+
 import crash.CrashReportController;
 import crash.CrashReportCore;
 
 import events.EventListener;
+
+import factory.Factory;
 
 import flow.MutableStateCell;
 
@@ -52,7 +47,7 @@ import flowinternal.Symbols;
 
 import helpers.MultiHelper;
 
-import insets.AppBarHost;
+import insets.InsetsListener;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -60,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -68,14 +62,12 @@ import java.util.concurrent.TimeUnit;
 import jsonencode.EncoderConfig;
 import jsonencode.JsonEncoderContext;
 
-import javax.inject.Provider;
-
-import kotlin.jvm.internal.Intrinsics;
+import lb.h;
 
 import listview.BoundsCallback;
 import listview.ItemHolder;
 import listview.ItemLayoutParams;
-import listview.RecyclerHost;
+import listview.LayoutController;
 import listview.UpdateOp;
 import listview.ViewRecycler;
 
@@ -84,6 +76,9 @@ import loadstate.ProgressState;
 import loadstate.ResettableState;
 import loadstate.ServiceAccessors;
 import loadstate.State;
+
+import menu.MenuCallback;
+import menu.MenuModel;
 
 import menuhost.MenuProviderEntry;
 
@@ -95,19 +90,24 @@ import params.ParamsConfig;
 
 import pool.IdleConnectionPool;
 
+import provide.ValueProvider;
+
 import providers.KindDispatcher;
 
 import scheduling.TaskScheduler;
 
 import settings.AppSettings;
 
-import toolbar.ToolbarHost;
+import taskutil.FeatureGate;
+
 import toolbar.ToolbarMenuListener;
+
+import v0.t1_2;
 
 /**
  * Multi-purpose callback; which role it plays is selected by {@code kind} and the type of {@code target}.
  */
-public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, OnApplyWindowInsetsListener, JsonParams, Provider, BoundsCallback, ViewCommand, Continuation, EventListener, Factory, w61, SuccessContinuation {
+public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsListener, JsonParams, ValueProvider, BoundsCallback, ViewCommand, ResultContinuation, EventListener, Factory, w61, SuccessHandler {
 
   public static volatile TaggedHolder instance;
 
@@ -124,7 +124,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
     this.target = target;
   }
 
-  private final void ignoreMenu(MenuBuilder menu) {}
+  private final void ignoreMenu(MenuModel menu) {}
 
   @Override
   public BannerAd a() {
@@ -163,21 +163,21 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   @Override
-  public boolean onMenuItemSelected(MenuBuilder toolbarSnap, MenuItem menuItem) {
+  public boolean onMenuItemSelected(MenuModel toolbarSnap, MenuItem menuItem) {
     // Kind 1 and the default kind never consume the item.
     switch (this.kind) {
       case 1 :
         NavigationBarView navigationBarView = ((NavigationBarView) this.target);
-        int unusedFlag = NavigationBarView.LABEL_VISIBILITY_AUTO;
+        int unusedFlag = NavigationBarView.z;
         navigationBarView.getClass();
         return false;
       case 23 :
-        MenuViewHost actionMenuView = ((MenuViewHost) this.target);
+        ActionMenuView actionMenuView = ((ActionMenuView) this.target);
         ToolbarMenuListener listener = (ToolbarMenuListener) actionMenuView.U;
         if (listener != null) {
           // Providers are asked in order, and the first one that handles the item stops the loop
           // and yields true. A null listener yields false.
-          Iterator iterator = ((CopyOnWriteArrayList) ((ToolbarHost) listener.toolbar).e0.providers).iterator();
+          Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) listener.toolbar).e0.providers).iterator();
           while (true) {
             if (!iterator.hasNext()) {
               return false;
@@ -208,7 +208,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
 
   @Override
   public void logEvent(Bundle bundle) {
-    ((AnalyticsConnectorImpl) (AnalyticsConnector) this.target).logEvent("clx", "_ae", bundle);
+    ((EventConnectorImpl) (EventConnector) this.target).log("clx", bundle, "_ae");
   }
 
   /**
@@ -216,8 +216,8 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
    */
   @Override
   public int getRemainingSpace() {
-    LayoutManager layoutManager = (LayoutManager) this.target;
-    return layoutManager.getHeight() - layoutManager.getPaddingBottom();
+    LayoutController layoutManager = (LayoutController) this.target;
+    return layoutManager.height - layoutManager.getPaddingBottom();
   }
 
   public void dispatchUpdate(UpdateOp update) {
@@ -229,16 +229,16 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
       if (type != 2) {
         if (type != 4) {
           if (type != 8) return;
-          recyclerView.getLayoutManager().onItemsMoved(recyclerView, update.positionStart, update.itemCount, 1);
+          recyclerView.H.onItemsMoved(update.positionStart, update.itemCount);
           return;
         }
-        recyclerView.getLayoutManager().onItemsUpdated(recyclerView, update.positionStart, update.itemCount);
+        recyclerView.H.onItemsUpdated(update.positionStart, update.itemCount);
         return;
       }
-      recyclerView.getLayoutManager().onItemsRemoved(recyclerView, update.positionStart, update.itemCount);
+      recyclerView.H.onItemsRemoved(update.positionStart, update.itemCount);
       return;
     }
-    recyclerView.getLayoutManager().onItemsAdded(recyclerView, update.positionStart, update.itemCount);
+    recyclerView.H.onItemsAdded(update.positionStart, update.itemCount);
   }
 
   @Override
@@ -253,25 +253,25 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   public int getOffsetTop(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
     // For example, a decorated top of 120 with a top margin of 8 gives 112.
-    return (((LayoutManager) this.target).getDecoratedTop(view) - lp.topMargin);
+    return (LayoutController.getDecoratedTop(view) - lp.topMargin);
   }
 
   @Override
-  public void onMenuModeChange(MenuBuilder toolbarSnap) {
+  public void dispatchMenuUpdate(MenuModel toolbarSnap) {
     switch (this.kind) {
       case 1 :
         return;
       case 23 :
-        MenuViewHost actionMenuView = ((MenuViewHost) this.target);
+        ActionMenuView actionMenuView = ((ActionMenuView) this.target);
         // Forwards to the holder kept by the ActionMenuView, if one is set, and that holder
         // applies its own kind.
         TaggedHolder callback = actionMenuView.P;
         if (callback != null) {
-          callback.onMenuModeChange(toolbarSnap);
+          callback.dispatchMenuUpdate(toolbarSnap);
         }
         return;
       default :
-        ToolbarHost toolbar = (ToolbarHost) this.target;
+        Toolbar toolbar = (Toolbar) this.target;
         androidx.appcompat.widget.b_2 b = toolbar.v.O;
         // Providers get their prepare call unless b is present and b.e() is true.
         if (b == null || !b.e()) {
@@ -299,12 +299,12 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   public ItemHolder findViewHolderForPosition(int position) {
-    RecyclerHost recyclerView = (RecyclerHost) this.target;
+    RecyclerView recyclerView = (RecyclerView) this.target;
     // Counts every child, hidden ones included.
     int hiddenCount = recyclerView.z.unfilteredChildCount();
     ItemHolder findme = null;
     for (int i = 0; i < hiddenCount; i++) {
-      ItemHolder subjectViewHolder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(i));
+      ItemHolder subjectViewHolder = RecyclerView.J(recyclerView.z.unfilteredChildAt(i));
       // Removed holders never match, and a match on a view that is not hidden returns at once.
       if (subjectViewHolder != null && !subjectViewHolder.isRemoved() && subjectViewHolder.position == position) {
         MultiHelper childHelper = recyclerView.z;
@@ -323,7 +323,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   @Override
-  public Task then(Object hidden) {
+  public Task sendReports(Object hidden) {
     CrashReportCore crashlyticsCore = ((CrashReportCore) target);
     AppSettings settingsWrapper = (AppSettings) hidden;
     CrashReportController reportData = crashlyticsCore.controller;
@@ -332,13 +332,13 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
     // nothing sent.
     if (settingsWrapper == null) {
       Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-      return Tasks.forResult(null);
+      return FeatureGate.forResult(null);
     }
     Task task = CrashReportController.sendPending(reportData);
     Task task2 = reportData.taskQueue.submit(null, reportData.worker.executor);
     // The combined task finishes only after both the pending-report send and the queued worker
     // task finish.
-    return Tasks.whenAll((List) Arrays.asList(task, task2));
+    return FeatureGate.whenAll(Arrays.asList(task, task2));
   }
 
   public State getState() {
@@ -350,18 +350,18 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   @Override
-  public Object then(Task task) {
+  public Object handleAppSetIdTask(Task task) {
     AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
     // Only failed, non-cancelled tasks carrying a ServiceException are remapped. Successful,
     // cancelled and other failures pass through unchanged.
     if (!task.isSuccessful() && !task.isCanceled()) {
       Exception exception = task.getException();
-      if (exception instanceof ApiException) {
-        switch (((ApiException) exception).getStatusCode()) {
+      if (exception instanceof ServiceException) {
+        switch (((ServiceException) exception).status.code) {
           case 15 :
-            return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+            return FeatureGate.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
           case 43000 :
-            return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+            return FeatureGate.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
           case 17 :
           case 43001 :
           case 43002 :
@@ -378,15 +378,15 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
 
   @Override
   public View getChildAt(int offset) {
-    return ((LayoutManager) this.target).getChildAt(offset);
+    return ((LayoutController) this.target).getChildAt(offset);
   }
 
   public void onItemRangeChanged(int position, int itemCount) {
-    RecyclerHost recyclerView = (RecyclerHost) this.target;
+    RecyclerView recyclerView = (RecyclerView) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     for (int i2 = 0; i2 < i; i2++) {
       View view = recyclerView.z.unfilteredChildAt(i2);
-      ItemHolder holder = RecyclerHost.J(view);
+      ItemHolder holder = RecyclerView.J(view);
       if (holder != null && !holder.shouldIgnore()) {
         int i4 = holder.position;
         // The range is half-open. For example, position 5 with itemCount 3 covers 5, 6 and 7.
@@ -421,14 +421,14 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
 
   @Override
   public int getItemCount() {
-    return ((LayoutManager) this.target).getPaddingTop();
+    return ((LayoutController) this.target).getPaddingTop();
   }
 
   public void onItemRangeInserted(int position, int itemCount) {
-    RecyclerHost recyclerView = (RecyclerHost) this.target;
+    RecyclerView recyclerView = (RecyclerView) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     for (int i2 = 0; i2 < i; i2++) {
-      ItemHolder subjectViewHolder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(i2));
+      ItemHolder subjectViewHolder = RecyclerView.J(recyclerView.z.unfilteredChildAt(i2));
       // Holders at or after the insertion point shift by itemCount. For example, inserting 2 at
       // position 3 moves 5 to 7 and leaves 2 as it is.
       if (subjectViewHolder != null && !subjectViewHolder.shouldIgnore() && subjectViewHolder.position >= position) {
@@ -452,13 +452,13 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   @Override
   public int getDecoratedBottom(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
-    return (((LayoutManager) this.target).getDecoratedBottom(view) + lp.bottomMargin);
+    return (LayoutController.getDecoratedBottom(view) + lp.bottomMargin);
   }
 
   @Override
-  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-    AppBarHost appBarLayout = (AppBarHost) this.target;
-    WindowInsetsCompat setRootWindowInsets = null;
+  public t1_2 onApplyWindowInsets(View view, t1_2 insets) {
+    AppBarLayout appBarLayout = (AppBarLayout) this.target;
+    t1_2 setRootWindowInsets = null;
     // Insets are kept only when the bar fits system windows, otherwise null is stored.
     if (appBarLayout.getFitsSystemWindows()) {
       setRootWindowInsets = insets;
@@ -474,7 +474,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   public void onItemMoved(int fromPosition, int toPosition) {
-    RecyclerHost recyclerView = (RecyclerHost) this.target;
+    RecyclerView recyclerView = (RecyclerView) this.target;
     int i = recyclerView.z.unfilteredChildCount();
     int cachedOffset = -1;
     int start;
@@ -492,7 +492,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
       inBetweenOffset = 1;
     }
     for (int index = 0; index < i; index++) {
-      ItemHolder holder = RecyclerHost.J(recyclerView.z.unfilteredChildAt(index));
+      ItemHolder holder = RecyclerView.J(recyclerView.z.unfilteredChildAt(index));
       if (holder != null) {
         int pos = holder.position;
         if (pos >= start && pos <= end) {
@@ -537,7 +537,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
   }
 
   public void setState(State newState) {
-    Intrinsics.checkNotNullParameter(newState, "newState");
+    h.e(newState, "newState");
     MutableStateCell state = (MutableStateCell) this.target;
     Object obj;
     Object obj2;
@@ -548,12 +548,12 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
         obj = null;
       }
       State current = (State) obj;
-      // newState replaces a ResettableState, or a state for which Intrinsics.areEqual against IdleState.INSTANCE
+      // newState replaces a ResettableState, or a state for which h.a against IdleState.INSTANCE
       // is true. A ProgressState is replaced only by a higher level, so level 3 is kept against
       // level 2. A ServiceAccessors state is kept, and any other state throws.
       if ((current instanceof ResettableState)
         ? false
-        : !Intrinsics.areEqual(current, IdleState.INSTANCE)) {
+        : !h.a(current, IdleState.INSTANCE)) {
         if (current instanceof ProgressState) {
           if (newState.level > current.level) {
             current = newState;
@@ -591,7 +591,7 @@ public final class TaggedHolder implements MenuBuilder.Callback, ActionHandler, 
         this.target = new MutableStateCell(IdleState.INSTANCE);
         break;
       case 29 :
-        Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
+        h.e(TimeUnit.MINUTES, "timeUnit");
         IdleConnectionPool spacing = new IdleConnectionPool(TaskScheduler.INSTANCE);
         this.target = spacing;
         break;

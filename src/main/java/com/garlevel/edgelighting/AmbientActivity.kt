@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
+import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -29,14 +30,16 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+
+
 import gesture.GestureListener
 
 import callbacks.ColorCallback
+import androidx.recyclerview.widget.ItemTouchHelper as s_2
 import weather.WeatherLoader
 import premium.FeatureGate
 import reply.ReplyCallback
@@ -232,7 +235,7 @@ class AmbientActivity : AppCompatActivity() {
         // swipe-to-dismiss is attached.
         val rvMessages = viewPager.getChildAt(0) as RecyclerView
         val swipeMessagesCallback = SwipeDismissCallback(this, 0)
-        ItemTouchHelper(swipeMessagesCallback).attachToRecyclerView(rvMessages)
+        s_2(swipeMessagesCallback).attachToRecyclerView(rvMessages)
 
         // With clipping off, 30 dp of padding on each side lets neighbouring pages show. For
         // example, density 2.75 gives (30 * 2.75).toInt() = 82 px.
@@ -288,7 +291,7 @@ class AmbientActivity : AppCompatActivity() {
 
         // Setup Swipe for Detail View
         val swipeDetailCallback = SwipeDismissCallback(this, 1)
-        val itemTouchHelper = ItemTouchHelper(swipeDetailCallback)
+        val itemTouchHelper = s_2(swipeDetailCallback)
         itemTouchHelper.attachToRecyclerView(recyclerDetail)
 
         // 6. Register Receivers

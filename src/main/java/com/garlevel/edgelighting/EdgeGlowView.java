@@ -25,10 +25,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import nb.c_2;
-import nb.d_2;
+import kotlin.random.Random;
 
-import uc.m_2;
+import kotlin.ranges.RangesKt;
 
 import app.ui.AnimationStyle;
 import app.ui.Particle;
@@ -174,7 +173,7 @@ public final class EdgeGlowView extends View {
 				// angle back into 0 to 359 before it picks an edge slot.
 				float angle = view.rotation % (float) 360;
 
-				int index = m_2.k(
+				int index = RangesKt.coerceAtMost(
 						(int) (angle < 0.0F ? angle + (float) 360 : angle),
 						359
 						);
@@ -219,31 +218,31 @@ public final class EdgeGlowView extends View {
 								switch (style.ordinal()) {
 									case 14:
 
-										particleLife = 0.5F + d_2.v.c() * 0.5F;
-										particleDecay = 0.02F + d_2.v.c() * 0.03F;
-										size = 5.0F + d_2.v.c() * 10.0F;
-										velX = (d_2.v.c() - 0.5F) * 3.0F;
-										velY = (d_2.v.c() - 0.5F) * 3.0F;
+										particleLife = 0.5F + Random.Default.nextFloat() * 0.5F;
+										particleDecay = 0.02F + Random.Default.nextFloat() * 0.03F;
+										size = 5.0F + Random.Default.nextFloat() * 10.0F;
+										velX = (Random.Default.nextFloat() - 0.5F) * 3.0F;
+										velY = (Random.Default.nextFloat() - 0.5F) * 3.0F;
 										break;
 									case 15:
 
-										particleLife = 1.2F + d_2.v.c() * 0.8F;
+										particleLife = 1.2F + Random.Default.nextFloat() * 0.8F;
 										particleDecay = 0.01F;
-										if (d_2.w.c().nextBoolean()) {
-											size = 2.0F + d_2.v.c() * 4.0F;
+										if (Random.Default.nextBoolean()) {
+											size = 2.0F + Random.Default.nextFloat() * 4.0F;
 										} else {
-											size = 6.0F + d_2.v.c() * 8.0F;
+											size = 6.0F + Random.Default.nextFloat() * 8.0F;
 										}
-										velX = (d_2.v.c() - 0.5F) * 1.0F;
-										velY = (d_2.v.c() - 0.5F) * 1.0F;
+										velX = (Random.Default.nextFloat() - 0.5F) * 1.0F;
+										velY = (Random.Default.nextFloat() - 0.5F) * 1.0F;
 										break;
 									case 16:
 
-										velX = (d_2.v.c() - 0.5F) * 1.5F;
-										velY = -(0.5F + d_2.v.c() * 3.0F);
-										particleLife = 1.0F + d_2.v.c() * 0.5F;
+										velX = (Random.Default.nextFloat() - 0.5F) * 1.5F;
+										velY = -(0.5F + Random.Default.nextFloat() * 3.0F);
+										particleLife = 1.0F + Random.Default.nextFloat() * 0.5F;
 										particleDecay = 0.01F;
-										size = 5.0F + d_2.v.c() * 10.0F;
+										size = 5.0F + Random.Default.nextFloat() * 10.0F;
 										break;
 									case 17:
 
@@ -255,12 +254,12 @@ public final class EdgeGlowView extends View {
 												centerX,
 												centerY
 												);
-										float speed = d_2.v.c() * 6.0F + 4.0F;
+										float speed = Random.Default.nextFloat() * 6.0F + 4.0F;
 
 										// Drift towards the view centre with some jitter
-										velX = (d_2.v.c() - 0.5F) * 2.0F + centerX / distance * speed;
-										velY = (d_2.v.c() - 0.5F) * 2.0F + centerY / distance * speed;
-										size = 3.0F + d_2.v.c() * 6.0F;
+										velX = (Random.Default.nextFloat() - 0.5F) * 2.0F + centerX / distance * speed;
+										velY = (Random.Default.nextFloat() - 0.5F) * 2.0F + centerY / distance * speed;
+										size = 3.0F + Random.Default.nextFloat() * 6.0F;
 										break;
 									default:
 										particleLife = 1.0F;
@@ -302,7 +301,7 @@ public final class EdgeGlowView extends View {
 				if (view.style == AnimationStyle.STARFIELD) {
 					if (particle.posX <= 0.0F || particle.posX >= view.getWidth()) {
 						particle.velX = -particle.velX;
-						particle.posX = m_2.j(
+						particle.posX = RangesKt.coerceIn(
 								particle.posX,
 								0.0F,
 								view.getWidth()
@@ -311,7 +310,7 @@ public final class EdgeGlowView extends View {
 
 					if (particle.posY <= 0.0F || particle.posY >= view.getHeight()) {
 						particle.velY = -particle.velY;
-						particle.posY = m_2.j(
+						particle.posY = RangesKt.coerceIn(
 								particle.posY,
 								0.0F,
 								view.getHeight()
@@ -351,7 +350,7 @@ public final class EdgeGlowView extends View {
 		if ((count = this.colors.length) == 0) {
 			return -1;
 		} else {
-			return this.colors[d_2.v.d(count)];
+			return this.colors[Random.Default.nextInt(count)];
 		}
 	}
 
@@ -476,9 +475,9 @@ public final class EdgeGlowView extends View {
 				float particleAlphaBase = (float) (this.style == AnimationStyle.GALAXY ? 200 : 255);
 
 				// life can start above 1 (up to 2.0), so life × base can exceed 255 before the cap
-				// with m_2.k.
+				// with coerceAtMost.
 				this.particlePaint.setAlpha(
-						(int) ((float) m_2.k(
+						(int) ((float) RangesKt.coerceAtMost(
 								(int) (particle.life * particleAlphaBase),
 								255
 						) * this.renderScale)
@@ -668,8 +667,8 @@ public final class EdgeGlowView extends View {
 			}
 			case 7:
 				this.transformMatrix.setRotate(
-						this.rotation + (d_2.w.c().nextBoolean()
-								? d_2.v.c() * 10.0F
+						this.rotation + (Random.Default.nextBoolean()
+								? Random.Default.nextFloat() * 10.0F
 								: 0.0F),
 						(float) this.getWidth() / 2.0F,
 						(float) this.getHeight() / 2.0F
@@ -681,17 +680,17 @@ public final class EdgeGlowView extends View {
 
 				this.strokePaint.setShader(this.sweepShader);
 				// The alpha and width set here last only until the next onDraw resets them.
-				if (d_2.v.d(10) > 7) {
+				if (Random.Default.nextInt(10) > 7) {
 					this.strokePaint.setAlpha(
-							(int) ((float) d_2.w.b() * this.renderScale)
+							(int) ((float) Random.Default.nextInt(256) * this.renderScale)
 							);
 
 					this.strokePaint.setStrokeWidth(
-							d_2.v.c() * this.strokeWidth * 1.5F
+							Random.Default.nextFloat() * this.strokeWidth * 1.5F
 							);
 				}
 
-				if (d_2.w.c().nextBoolean()) {
+				if (Random.Default.nextBoolean()) {
 
 					this.strokePaint.setPathEffect(new DashPathEffect(
 							new float[] {
@@ -1118,7 +1117,7 @@ public final class EdgeGlowView extends View {
 					angle += 360.0F;
 				}
 
-				int index = m_2.k(
+				int index = RangesKt.coerceAtMost(
 						(int) angle,
 						359
 						);

@@ -146,18 +146,34 @@ class MainActivity : AppCompatActivity() {
         btnFixPermissions = findViewById(R.id.btnFixPermissions)
         layoutReminderWarning = findViewById(R.id.layoutReminderWarning)
 
-        findViewById<View>(R.id.btnDismissReminderWarning).setOnClickListener(MainActivityClickListener(this, 1))
+        findViewById<View>(R.id.btnDismissReminderWarning).setOnClickListener {
+            MainActivityClickListener(this, 1).onClick(it)
+        }
 
         // Window insets handling
         val mainContentContainer = findViewById<View>(R.id.mainContentContainer)
         ViewCompat.setOnApplyWindowInsetsListener(mainContentContainer, InsetsListener(mainContentContainer.paddingTop, 11))
 
         // Navigation to Sub-Pages
-        findViewById<Button>(R.id.btnCoreSettings).setOnClickListener(MainActivityClickListener(this, 2))
-        findViewById<Button>(R.id.btnLightingSettings).setOnClickListener(MainActivityClickListener(this, 3))
-        findViewById<Button>(R.id.btnAppearanceSettings).setOnClickListener(MainActivityClickListener(this, 4))
-        findViewById<Button>(R.id.btnNotificationSettings).setOnClickListener(MainActivityClickListener(this, 5))
-        findViewById<Button>(R.id.btnWeatherSettings).setOnClickListener(MainActivityClickListener(this, 6))
+        findViewById<Button>(R.id.btnCoreSettings).setOnClickListener {
+            MainActivityClickListener(this, 2).onClick(it)
+        }
+
+        findViewById<Button>(R.id.btnLightingSettings).setOnClickListener {
+            MainActivityClickListener(this, 3).onClick(it)
+        }
+
+        findViewById<Button>(R.id.btnAppearanceSettings).setOnClickListener {
+            MainActivityClickListener(this, 4).onClick(it)
+        }
+
+        findViewById<Button>(R.id.btnNotificationSettings).setOnClickListener {
+            MainActivityClickListener(this, 5).onClick(it)
+        }
+
+        findViewById<Button>(R.id.btnWeatherSettings).setOnClickListener {
+            MainActivityClickListener(this, 6).onClick(it)
+        }
 
         // Helper and its client connection
         val helper = TaggedHandler(this, MainActivityCallback(this, 0))
@@ -468,7 +484,7 @@ class MainActivity : AppCompatActivity() {
             val client = it.secondary as BillingClient
             // The client is disconnected only if it is ready, matching the connect made in
             // onCreate.
-            if (client.isReady) {
+            if (client.isReady()) {
                 client.endConnection()
             }
         }

@@ -284,7 +284,7 @@ class SettingsActivity : AppCompatActivity() {
 
             val toggleListener = SettingsToggleListener(switchPrivacy, this, 0)
             rowPrivacy.setOnClickListener(toggleListener)
-            switchPrivacy.isClickable = false
+            switchPrivacy.setOnClickListener(toggleListener)
         }
 
         val rowFlash = findViewById<View>(R.id.rowFlashlight)
@@ -303,7 +303,7 @@ class SettingsActivity : AppCompatActivity() {
         // 3. Flash Listener
         val flashListener = DialogClickListener(switchFlash, this, rowFlashSpeed, seekStrobe, 0)
         rowFlash.setOnClickListener(flashListener)
-        switchFlash.isClickable = false
+        switchFlash.setOnClickListener(flashListener)
 
         // 4. Strobe Speed Logic
         val labels = arrayOf(
@@ -334,7 +334,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val replyListener = SettingsToggleListener(switchReply, this, 1)
         rowReply.setOnClickListener(replyListener)
-        switchReply.isClickable = false
+        switchReply.setOnClickListener(replyListener)
     }
 
     fun bindCoreSettings() {
@@ -349,7 +349,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val masterListener = SettingsToggleListener(switchMaster, this, 5)
         rowMaster.setOnClickListener(masterListener)
-        switchMaster.isClickable = false
+        switchMaster.setOnClickListener(masterListener)
 
         // 2. Timeout
         val rowTimeout = findViewById<View>(R.id.rowTimeout)
@@ -402,7 +402,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val toggleListener = SettingsToggleListener(switchWeather, this, 2)
         rowWeather.setOnClickListener(toggleListener)
-        switchWeather.isClickable = false
+        switchWeather.setOnClickListener(toggleListener)
 
         val rowAuto = findViewById<View>(R.id.rowAutoLocation)
         val switchAuto = rowAuto.findViewById<SwitchCompat>(R.id.rowSwitch)
@@ -465,7 +465,7 @@ class SettingsActivity : AppCompatActivity() {
 
         val matchListener = SettingsToggleListener(switchMatch, this, 4)
         rowMatch.setOnClickListener(matchListener)
-        switchMatch.isClickable = false
+        switchMatch.setOnClickListener(matchListener)
 
         // 2. Color Mode Selector (Rainbow, Custom or Preset)
         val currentMode = getPrefs().getString("color_mode", "Rainbow") ?: "Rainbow"

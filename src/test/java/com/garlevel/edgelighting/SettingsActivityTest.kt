@@ -85,12 +85,13 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun aRowSwitchLeavesTheTapToItsRow() {
+    fun tappingARowsOwnSwitchActsOnceLikeARowTap() {
         val activity = open("CORE")
         val switch = switchOf(activity, R.id.rowMasterSwitch)
-        assertFalse(switch.isClickable)
-        activity.findViewById<View>(R.id.rowMasterSwitch).performClick()
-        activity.findViewById<View>(R.id.rowMasterSwitch).performClick()
+        switch.performClick()
+        assertFalse(switch.isChecked)
+        assertFalse(prefs.getBoolean("ambient_enabled", true))
+        switch.performClick()
         assertTrue(switch.isChecked)
         assertTrue(prefs.getBoolean("ambient_enabled", false))
     }

@@ -4,12 +4,12 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectWrapper;
 
 public class uu {
     public uu(IBinder remote, String descriptor, int code) {}
 
-    public IBinder I2(IObjectWrapper context, String adUnitId, vq params) throws RemoteException {
+    public IBinder I2(ObjectWrapper context, String adUnitId, vq params) throws RemoteException {
         return null;
     }
 }

@@ -1,9 +1,9 @@
-// Stands for Toolbar's private menu host helper and menu view, as the merged code reads them
-package toolbar;
+// Stands for Toolbar's private menu host helper and menu view under the R8 names this package reads
+package app.library.version;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ToolbarHost {
+public class Toolbar {
     public final MenuHost e0 = new MenuHost();
     public final MenuView v = new MenuView();
 

@@ -1,0 +1,5 @@
+// Stands for lifecycle's ViewModel under its R8 name
+package androidx.lifecycle;
+
+public abstract class a1_2 {
+}

@@ -1,0 +1,5 @@
+// Stands for datatransport's dagger Factory marker
+package factory;
+
+public interface Factory {
+}

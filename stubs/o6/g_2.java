@@ -1,0 +1,8 @@
+// Stands for play-services-location's status callback binder under an R8 name
+package o6;
+
+public final class g_2 extends app.tagged.StatusCallbackBinder {
+    public g_2(Boolean value, y6.f_2 result) {
+        super(value, result);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands for javax.inject.Provider as datatransport's dagger code implements it
+package provide;
+
+public interface ValueProvider {
+    Object get();
+}
