@@ -2,7 +2,7 @@
 package o6;
 
 public final class g_2 extends app.tagged.StatusCallbackBinder {
-    public g_2(Boolean value, y6.f_2 result) {
+    public g_2(Boolean value, com.google.android.gms.tasks.TaskCompletionSource result) {
         super(value, result);
     }
 }

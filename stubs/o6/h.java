@@ -2,7 +2,7 @@
 package o6;
 
 public final class h extends app.tagged.LocationCallbackStub {
-    public h(int kind, y6.f_2 result) {
+    public h(int kind, com.google.android.gms.tasks.TaskCompletionSource result) {
         super(kind, result);
     }
 }

@@ -3,10 +3,10 @@ package w7;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.gms.internal.ads.qk0;
 
-import v0.t1_2;
-
 public interface d0_2 {
-    t1_2 p(View view, t1_2 insets, qk0 padding);
+    WindowInsetsCompat p(View view, WindowInsetsCompat insets, qk0 padding);
 }

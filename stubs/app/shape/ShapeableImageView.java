@@ -3,12 +3,11 @@ package app.shape;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-
-import h8.j_2;
 
 public class ShapeableImageView {
     public ShapeAppearanceModel G;
-    public j_2 F;
+    public MaterialShapeDrawable F;
     public final RectF z = new RectF();
 }

@@ -7,6 +7,9 @@ import callbacks.ContinuationReceiver
 import com.google.android.gms.internal.ads.v9_2
 import concurrent.TaskExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResult
+import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
 
 abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
 
@@ -27,7 +30,7 @@ abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
     open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
         // Each topic keeps its id and both version numbers, in the order returned.
         val topics = response.topics.map {
-            TopicInfo(it.topicId, it.taxonomyVersion, it.modelVersion)
+            TopicInfo(topicId = it.topicId, taxonomyVersion = it.taxonomyVersion, modelVersion = it.modelVersion)
         }
         return TopicsResult(topics)
     }

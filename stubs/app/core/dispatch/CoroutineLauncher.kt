@@ -4,5 +4,3 @@ package app.core.dispatch
 import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 
 class CoroutineLauncher(val dispatcher: MeasurementManager)
-
-suspend fun MeasurementManager.getApiStatus(): Int = getMeasurementApiStatus()

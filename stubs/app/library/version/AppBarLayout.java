@@ -4,10 +4,10 @@ package app.library.version;
 import android.content.Context;
 import android.view.View;
 
-import v0.t1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class AppBarLayout extends View {
-    public t1_2 B;
+    public WindowInsetsCompat B;
     public Object S;
 
     public AppBarLayout(Context context) {

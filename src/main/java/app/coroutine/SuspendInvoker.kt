@@ -1,7 +1,6 @@
 package app.coroutine
 
 import app.core.dispatch.CoroutineLauncher
-import app.core.dispatch.getApiStatus
 import app.data.SettingsRepository
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -17,7 +16,7 @@ internal class SuspendInvoker(
         when (type) {
             0 -> {
                 val launcher = source as CoroutineLauncher
-                return launcher.dispatcher.getApiStatus()
+                return launcher.dispatcher.getMeasurementApiStatus()
             }
             else -> {
                 val settings = source as SettingsRepository

@@ -28,7 +28,7 @@ import app.store.UpdateMessage
 import app.store.ValueState
 import app.store.WatchRegistration
 import app.stream.FlowWrapper
-import com.google.android.gms.internal.ads.iw1
+import kotlinx.coroutines.channels.ClosedSendChannelException as iw1
 import com.google.android.gms.internal.ads.vv0
 import com.garlevel.edgelighting.AppSelectionActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
 import java.io.File
-import xb.h
+import kotlinx.coroutines.flow.onCompletion as h
 
 internal class SuspendTask(
     private val type: Int,
@@ -96,7 +96,7 @@ internal class SuspendTask(
                     16,
                     false,
                 )
-                collector.emitAll(h(FlowWrapper(updates), StoreCompletion(store, null)))
+                collector.emitAll(FlowWrapper(updates).h(StoreCompletion(store, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit))
                 return Unit
             }
             2 -> {

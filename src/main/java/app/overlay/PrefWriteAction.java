@@ -1,13 +1,13 @@
 package app.overlay;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes the stored long under LONG_KEY in the prefs passed to g(), and returns null.
  */
-public final class PrefWriteAction implements l_2 {
+public final class PrefWriteAction implements Function1 {
     public final long value;
 
     public PrefWriteAction(long value) {
@@ -15,7 +15,7 @@ public final class PrefWriteAction implements l_2 {
     }
 
     @Override
-    public final Object g(Object prefs) {
+    public final Object invoke(Object prefs) {
         ((MutablePreferences) prefs).set(StoreKeys.LONG_KEY, this.value);
         return null;
     }

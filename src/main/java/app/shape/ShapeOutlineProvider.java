@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 
-import h8.j_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
   public final Rect bounds = new Rect();
@@ -25,7 +25,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     if (shapeableImageView.G == null)
       return; 
     if (shapeableImageView.F == null)
-      shapeableImageView.F = new j_2(shapeableImageView.G); 
+      shapeableImageView.F = new MaterialShapeDrawable(shapeableImageView.G); 
     RectF rect = shapeableImageView.z;
     // Edges round to the nearest int, e.g. 10.6 becomes 11; bounds is reused across calls.
     rect.round(this.bounds);

@@ -4,9 +4,9 @@ import a6.x_2;
 
 import java.util.Arrays;
 
-import y5.b_2;
+import com.google.android.gms.common.api.Api;
 
-public final class DefaultSignInOptions implements b_2 {
+public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
   public static final DefaultSignInOptions DEFAULT = new DefaultSignInOptions();
   
   @Override

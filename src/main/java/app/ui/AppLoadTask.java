@@ -14,7 +14,7 @@ import reply.ReplyCallback;
  * Coroutine step that shows the loaded apps. k makes a fresh copy bound to the given continuation,
  * and e runs that copy with xa.k_2.a.
  */
-public final class AppLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AppLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final List<AppInfo> apps;

@@ -10,7 +10,7 @@ import com.garlevel.edgelighting.AppSelectionActivity;
 import com.garlevel.edgelighting.SettingsActivity;
 
 public final class InsetsListener implements OnApplyWindowInsetsListener {
-    // 0: app selection screen, 1: settings screen, 11: main screen
+    // 0: app selection screen, 1: settings screen
     public final int mode;
     /**
      * The view's top padding before any insets. Each pass adds the inset to this base, so repeated

@@ -40,8 +40,11 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, Purchase
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
+                // Raw state 4 is pending. A missing state defaults to 1 and counts as owned.
                 // Pending purchases are neither acknowledged nor counted.
                 if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+                    // A missing acknowledged field counts as already acknowledged. The token is
+                    // read from "token", falling back to "purchaseToken".
                     if (!purchase.isAcknowledged()) {
                         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                         ((BillingClient) taggedHandler.secondary).acknowledgePurchase(params, result -> { });

@@ -14,10 +14,10 @@ import actionmenu.ActionHandler;
 
 import adloader.AdRequester;
 
-import analytics.EventConnector;
-import analytics.EventConnectorImpl;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 
-import apierrors.ServiceException;
+import com.google.android.gms.common.api.ApiException;
 
 import appcontext.ContextHolder;
 
@@ -31,8 +31,8 @@ import commands.ViewCommand;
 
 import common.AppSetIdClient;
 
-import continuation.ResultContinuation;
-import continuation.SuccessHandler;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import crash.CrashReportController;
 import crash.CrashReportCore;
@@ -47,7 +47,7 @@ import flowinternal.Symbols;
 
 import helpers.MultiHelper;
 
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -62,12 +62,12 @@ import java.util.concurrent.TimeUnit;
 import jsonencode.EncoderConfig;
 import jsonencode.JsonEncoderContext;
 
-import lb.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import listview.BoundsCallback;
 import listview.ItemHolder;
 import listview.ItemLayoutParams;
-import listview.LayoutController;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import listview.UpdateOp;
 import listview.ViewRecycler;
 
@@ -90,7 +90,7 @@ import params.ParamsConfig;
 
 import pool.IdleConnectionPool;
 
-import provide.ValueProvider;
+import javax.inject.Provider;
 
 import providers.KindDispatcher;
 
@@ -98,16 +98,16 @@ import scheduling.TaskScheduler;
 
 import settings.AppSettings;
 
-import taskutil.FeatureGate;
+import com.google.android.gms.tasks.Tasks;
 
 import toolbar.ToolbarMenuListener;
 
-import v0.t1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Multi-purpose callback; which role it plays is selected by {@code kind} and the type of {@code target}.
  */
-public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsListener, JsonParams, ValueProvider, BoundsCallback, ViewCommand, ResultContinuation, EventListener, Factory, w61, SuccessHandler {
+public final class TaggedHolder implements MenuCallback, ActionHandler, OnApplyWindowInsetsListener, JsonParams, Provider, BoundsCallback, ViewCommand, Continuation, EventListener, Factory, w61, SuccessContinuation {
 
   public static volatile TaggedHolder instance;
 
@@ -208,7 +208,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public void logEvent(Bundle bundle) {
-    ((EventConnectorImpl) (EventConnector) this.target).log("clx", bundle, "_ae");
+    ((AnalyticsConnectorImpl) (AnalyticsConnector) this.target).logEvent("clx", "_ae", bundle);
   }
 
   /**
@@ -216,8 +216,8 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
    */
   @Override
   public int getRemainingSpace() {
-    LayoutController layoutManager = (LayoutController) this.target;
-    return layoutManager.height - layoutManager.getPaddingBottom();
+    LayoutManager layoutManager = (LayoutManager) this.target;
+    return layoutManager.getHeight() - layoutManager.getPaddingBottom();
   }
 
   public void dispatchUpdate(UpdateOp update) {
@@ -253,7 +253,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   public int getOffsetTop(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
     // For example, a decorated top of 120 with a top margin of 8 gives 112.
-    return (LayoutController.getDecoratedTop(view) - lp.topMargin);
+    return (((LayoutManager) this.target).getDecoratedTop(view) - lp.topMargin);
   }
 
   @Override
@@ -323,7 +323,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   @Override
-  public Task sendReports(Object hidden) {
+  public Task then(Object hidden) {
     CrashReportCore crashlyticsCore = ((CrashReportCore) target);
     AppSettings settingsWrapper = (AppSettings) hidden;
     CrashReportController reportData = crashlyticsCore.controller;
@@ -332,13 +332,13 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
     // nothing sent.
     if (settingsWrapper == null) {
       Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-      return FeatureGate.forResult(null);
+      return Tasks.forResult(null);
     }
     Task task = CrashReportController.sendPending(reportData);
     Task task2 = reportData.taskQueue.submit(null, reportData.worker.executor);
     // The combined task finishes only after both the pending-report send and the queued worker
     // task finish.
-    return FeatureGate.whenAll(Arrays.asList(task, task2));
+    return Tasks.whenAll(task, task2);
   }
 
   public State getState() {
@@ -350,18 +350,18 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   @Override
-  public Object handleAppSetIdTask(Task task) {
+  public Object then(Task task) {
     AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
     // Only failed, non-cancelled tasks carrying a ServiceException are remapped. Successful,
     // cancelled and other failures pass through unchanged.
     if (!task.isSuccessful() && !task.isCanceled()) {
       Exception exception = task.getException();
-      if (exception instanceof ServiceException) {
-        switch (((ServiceException) exception).status.code) {
+      if (exception instanceof ApiException) {
+        switch (((ApiException) exception).getStatusCode()) {
           case 15 :
-            return FeatureGate.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+            return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
           case 43000 :
-            return FeatureGate.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+            return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
           case 17 :
           case 43001 :
           case 43002 :
@@ -378,7 +378,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public View getChildAt(int offset) {
-    return ((LayoutController) this.target).getChildAt(offset);
+    return ((LayoutManager) this.target).getChildAt(offset);
   }
 
   public void onItemRangeChanged(int position, int itemCount) {
@@ -421,7 +421,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
 
   @Override
   public int getItemCount() {
-    return ((LayoutController) this.target).getPaddingTop();
+    return ((LayoutManager) this.target).getPaddingTop();
   }
 
   public void onItemRangeInserted(int position, int itemCount) {
@@ -452,13 +452,13 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   @Override
   public int getDecoratedBottom(View view) {
     ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
-    return (LayoutController.getDecoratedBottom(view) + lp.bottomMargin);
+    return (((LayoutManager) this.target).getDecoratedBottom(view) + lp.bottomMargin);
   }
 
   @Override
-  public t1_2 onApplyWindowInsets(View view, t1_2 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     AppBarLayout appBarLayout = (AppBarLayout) this.target;
-    t1_2 setRootWindowInsets = null;
+    WindowInsetsCompat setRootWindowInsets = null;
     // Insets are kept only when the bar fits system windows, otherwise null is stored.
     if (appBarLayout.getFitsSystemWindows()) {
       setRootWindowInsets = insets;
@@ -537,7 +537,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
   }
 
   public void setState(State newState) {
-    h.e(newState, "newState");
+    Intrinsics.checkNotNullParameter(newState, "newState");
     MutableStateCell state = (MutableStateCell) this.target;
     Object obj;
     Object obj2;
@@ -553,7 +553,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
       // level 2. A ServiceAccessors state is kept, and any other state throws.
       if ((current instanceof ResettableState)
         ? false
-        : !h.a(current, IdleState.INSTANCE)) {
+        : !Intrinsics.areEqual(current, IdleState.INSTANCE)) {
         if (current instanceof ProgressState) {
           if (newState.level > current.level) {
             current = newState;
@@ -591,7 +591,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, InsetsLi
         this.target = new MutableStateCell(IdleState.INSTANCE);
         break;
       case 29 :
-        h.e(TimeUnit.MINUTES, "timeUnit");
+        Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
         IdleConnectionPool spacing = new IdleConnectionPool(TaskScheduler.INSTANCE);
         this.target = spacing;
         break;

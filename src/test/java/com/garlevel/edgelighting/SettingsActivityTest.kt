@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.AnimationStyleAdapter
 import app.ui.AppViewHolder
 import app.ui.FontAction
+import app.ui.FontCatalog
 import app.ui.SettingsCallback
 import callbacks.ColorCallback
 import org.junit.Assert.assertEquals
@@ -138,7 +139,7 @@ class SettingsActivityTest {
         swatches.getChildAt(2).performClick()
         assertEquals(swatches.getChildAt(2).tag, prefs.getInt("text_title_color", -1))
 
-        SettingsCallback(activity, 2).invoke(app.ui.FontCatalog.FONTS[1])
+        SettingsCallback(activity, 2).invoke(FontCatalog.FONTS[1])
         assertEquals("Roboto", prefs.getString("app_font_name", null))
     }
 
