@@ -1,8 +1,14 @@
 package reply;
 
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
+import com.garlevel.edgelighting.AmbientActivity;
 import com.garlevel.edgelighting.AppSelectionActivity;
+import com.garlevel.edgelighting.NotificationModel;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -10,7 +16,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Two-argument callbacks by tag: 2 saves an app's switch (package, checked) in allowed_apps. */
+/** Two-argument callbacks by tag: 1 sends a quick reply (notification, text) through its reply action, 2 saves an app's switch (package, checked) in allowed_apps. */
 public final class ReplyCallback implements Function2<Object, Object, Unit> {
     public final int tag;
     public final Object owner;
@@ -22,6 +28,18 @@ public final class ReplyCallback implements Function2<Object, Object, Unit> {
 
     @Override
     public Unit invoke(Object first, Object second) {
+        if (tag == 1) {
+            NotificationModel model = (NotificationModel) first;
+            Bundle results = new Bundle();
+            results.putCharSequence(model.remoteInput.getResultKey(), (String) second);
+            Intent fillIn = new Intent();
+            RemoteInput.addResultsToIntent(new RemoteInput[]{model.remoteInput}, fillIn, results);
+            try {
+                model.replyIntent.send((AmbientActivity) owner, 0, fillIn);
+            } catch (PendingIntent.CanceledException e) {
+                e.printStackTrace();
+            }
+        }
         if (tag == 2) {
             SharedPreferences prefs = ((AppSelectionActivity) owner).viewModelLazy.getValue();
             Set<String> allowed = new HashSet<>(prefs.getStringSet("allowed_apps", new HashSet<>()));

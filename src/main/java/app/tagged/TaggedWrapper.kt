@@ -73,7 +73,7 @@ import coil.size.Dimension as SizeDimension
 
 import eventstore.EventsDatabaseHelper
 
-import fonts.FontCallback
+import textstyle.FontCallback
 
 import holder.ValueHolder
 

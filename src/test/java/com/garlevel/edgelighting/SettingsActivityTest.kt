@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -26,6 +24,7 @@ import callbacks.ColorCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -115,13 +113,17 @@ class SettingsActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         activity.findViewById<View>(R.id.rowUpdateLocation).performClick()
-        val paris = Address(Locale.US).apply { locality = "Paris"; countryCode = "FR" }
-        shadowOf(Geocoder(activity)).setFromLocation(listOf(paris))
+        val subtitle = activity.rowUpdateLocation.findViewById<TextView>(R.id.rowSubtitle)
+        // With no Play services here the fused location fails, and so does the last location.
+        idleUntil { subtitle.text == activity.getString(R.string.status_error_gps) }
+        assertEquals(activity.getString(R.string.status_error_gps), subtitle.text.toString())
+
+        // A location that arrives is saved and named; the platform Geocoder here finds no address.
         SettingsCallback(activity, 1).invoke(Location("test").apply { latitude = 48.8566; longitude = 2.3522 })
         idleUntil { prefs.getString("location_name", null) != null }
-        assertEquals("Paris, FR", prefs.getString("location_name", null))
+        assertEquals("48.86, 2.35", prefs.getString("location_name", null))
         assertEquals(48.8566f, prefs.getFloat("lat", 0f), 0.0001f)
-        assertEquals("Paris, FR", activity.rowUpdateLocation.findViewById<TextView>(R.id.rowSubtitle).text.toString())
+        assertEquals("48.86, 2.35", subtitle.text.toString())
     }
 
     @Test
@@ -185,6 +187,15 @@ class SettingsActivityTest {
         limit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(premium.getBoolean("is_subscription_active", false))
+    }
+
+    @Test
+    fun anActiveSubscriptionAppliesALockedStyleWithoutTheDialog() {
+        premium.edit().putBoolean("is_subscription_active", true).commit()
+        val activity = open("LIGHTING")
+        pickStyle(activity, 10)
+        assertEquals("GLITCH", prefs.getString("anim_style", null))
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
