@@ -88,6 +88,8 @@ class AmbientActivityTest {
     fun initialDataShowsIconsAndMessagesThenUpdatesRegroupAndAnEmptyListHides() {
         val activity = start(1f, chat1, chat2, mail)
         assertEquals(listOf("com.chat", "com.mail"), icons(activity))
+        val vp = activity.viewPager; val rv = vp.getChildAt(0) as RecyclerView
+        println("DBG ${vp.width}x${vp.height} vis=${vp.visibility} shown=${vp.isShown} alpha=${vp.alpha} items=${activity.messageAdapter.itemCount} children=${rv.childCount} root=${root(activity).width}")
         val texts = shownTexts(activity.viewPager)
         assertTrue(texts.toString(), "Ann" in texts && "are you there" in texts && app.getString(R.string.fmt_counter, 2, 2) in texts)
         assertEquals(1f, root(activity).alpha)

@@ -18,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.AnimationStyleAdapter
 import app.ui.AppViewHolder
 import app.ui.FontAction
-import app.ui.FontCatalog
 import app.ui.SettingsCallback
 import callbacks.ColorCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,13 +56,15 @@ class SettingsActivityTest {
         }
     }
 
-    private fun pickStyle(activity: Activity, position: Int): AnimationStyleAdapter {
-        val rv = activity.findViewById<RecyclerView>(R.id.recyclerStyles)
+    private fun pickStyle(activity: Activity, position: Int) = tapItem(activity, R.id.recyclerStyles, position) as AnimationStyleAdapter
+
+    private fun tapItem(activity: Activity, listId: Int, position: Int): RecyclerView.Adapter<*> {
+        val rv = activity.findViewById<RecyclerView>(listId)
         rv.scrollToPosition(position)
         rv.measure(0, 0)
         rv.layout(0, 0, 4000, 400)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return rv.adapter as AnimationStyleAdapter
+        return rv.adapter!!
     }
 
     @Test
@@ -141,7 +141,7 @@ class SettingsActivityTest {
         swatches.getChildAt(2).performClick()
         assertEquals(swatches.getChildAt(2).tag, prefs.getInt("text_title_color", -1))
 
-        SettingsCallback(activity, 2).invoke(FontCatalog.FONTS[1])
+        tapItem(activity, R.id.recyclerFonts, 1)
         assertEquals("Roboto", prefs.getString("app_font_name", null))
     }
 
@@ -178,7 +178,6 @@ class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val limit = dialog() as AlertDialog
         assertTrue(limit.isShowing)
-        assertNotNull(limit.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(activity.getString(R.string.btn_subscribe_short), limit.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertEquals("ORBIT", adapter.selectedId)
         assertEquals(0L, premium.getLong("GLITCH_expiry", 0L))
