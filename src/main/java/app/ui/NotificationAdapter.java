@@ -38,7 +38,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         this.timeColor = timeColor;
         this.showReply = showReply;
         this.actionListener = actionListener;
-        this.items = new ArrayList<>();
+        this.items = new ArrayList();
     }
 
     @Override
