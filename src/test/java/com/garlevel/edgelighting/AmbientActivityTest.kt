@@ -1,5 +1,7 @@
 package com.garlevel.edgelighting
 
+import android.app.PendingIntent
+import android.app.RemoteInput
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.NotificationIconAdapter
@@ -169,6 +172,22 @@ class AmbientActivityTest {
         assertEquals("k1", dismiss.getStringExtra("KEY"))
         assertEquals(app.packageName, dismiss.`package`)
         assertEquals(listOf(chat2), activity.detailAdapter.items)
+    }
+
+    @Test
+    fun aQuickReplyIsSentThroughTheNotificationsReplyAction() {
+        prefs.edit().putBoolean("quick_reply_enabled", true).commit()
+        app.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE).edit().putBoolean("is_subscription_active", true).commit()
+        val replyIntent = PendingIntent.getBroadcast(app, 0, Intent("reply"), PendingIntent.FLAG_MUTABLE)
+        val activity = start(1f, NotificationModel("k5", "com.chat", "Ann", "lunch?", true, 1000, replyIntent, RemoteInput.Builder("text").build()))
+        tapFirstCard(activity)
+        val card = activity.findViewById<RecyclerView>(R.id.recyclerDetail).getChildAt(0)
+        card.findViewById<EditText>(R.id.inputReply).setText("yes")
+        card.findViewById<View>(R.id.btnSendReply).performClick()
+        idle(0)
+
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "reply" }
+        assertEquals("yes", RemoteInput.getResultsFromIntent(sent)!!.getCharSequence("text").toString())
     }
 
     @Test
