@@ -23,7 +23,15 @@ class WeatherLoader(
             val result = withContext(Dispatchers.IO) { WeatherFetcher(activity.overlayHelper).fetch() }
             temperature.text = result.temperature
             condition.text = result.condition
-            icon.setImageResource(R.drawable.ic_weather)
+            icon.setImageResource(when (result.icon) {
+                "02d" -> R.drawable.ic_weather_02d
+                "50d" -> R.drawable.ic_weather_50d
+                "09d" -> R.drawable.ic_weather_09d
+                "10d" -> R.drawable.ic_weather_10d
+                "13d" -> R.drawable.ic_weather_13d
+                "11d" -> R.drawable.ic_weather_11d
+                else -> R.drawable.ic_weather_01d
+            })
             layout.visibility = View.VISIBLE
         } catch (e: Exception) {
             layout.visibility = View.GONE

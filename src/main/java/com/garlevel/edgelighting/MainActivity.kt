@@ -394,8 +394,10 @@ class MainActivity : AppCompatActivity() {
 
         // Animation Style Lock
         val style = prefs.getString("anim_style", "ORBIT") ?: "ORBIT"
-        // Styles not in this list are free. A locked premium style reverts to ORBIT.
-        val premiumStyles = listOf("GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE")
+        // The twelve premium styles, as in SettingsActivity.enforceLockedFeatures; styles not in
+        // this list are free. A locked premium style reverts to ORBIT.
+        val premiumStyles = listOf("GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE",
+            "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES")
         if (premiumStyles.contains(style)) {
             val isSub = premiumPrefs.getBoolean("is_subscription_active", false)
             val key = "${style}_expiry"

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.NotificationIconAdapter
@@ -201,6 +202,7 @@ class AmbientActivityTest {
         assertEquals(View.VISIBLE, row.visibility)
         assertEquals("24°C", shown.findViewById<TextView>(R.id.textTemperature).text.toString())
         assertEquals(app.getString(R.string.weather_rain), shown.findViewById<TextView>(R.id.textCondition).text.toString())
+        assertEquals(R.drawable.ic_weather_10d, shadowOf(shown.findViewById<ImageView>(R.id.imgWeatherIcon).drawable).createdFromResId)
 
         server.stop(0)
         val failed = start(1f, chat1)

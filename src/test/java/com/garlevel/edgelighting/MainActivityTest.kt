@@ -50,8 +50,8 @@ class MainActivityTest {
     @Test
     fun featureLocksRevertLapsedChoiceAndKeepUnexpiredOne() {
         val now = System.currentTimeMillis()
-        prefs.edit().putString("anim_style", "GLITCH").putBoolean("match_app_color", true).commit()
-        premium.edit().putLong("GLITCH_expiry", now - 1).putLong("feature_match_color_expiry", now + 3_600_000).commit()
+        prefs.edit().putString("anim_style", "FIREBALL").putBoolean("match_app_color", true).commit()
+        premium.edit().putLong("FIREBALL_expiry", now - 1).putLong("feature_match_color_expiry", now + 3_600_000).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals("ORBIT", prefs.getString("anim_style", null))
         assertTrue(prefs.getBoolean("match_app_color", false))
