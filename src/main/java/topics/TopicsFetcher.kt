@@ -24,7 +24,7 @@ abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
     }
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return v9_2.h(v9_2.g()).build()
+        return v9_2.h(v9_2.g()).setAdsSdkName(request.adsSdkName).setShouldRecordObservation(request.shouldRecordObservation).build()
     }
 
     open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {

@@ -38,7 +38,7 @@ public final class RewardedAdCreator extends AdCreatorBase {
             try {
                 IBinder loadImpl = (IBinder) RemoteClientFactory.getInstance(this.context).loadImpl("com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl");
                 if (loadImpl == null) {
-                    creator = null;
+                    return null;
                 } else {
                     // A binder from this process returns its own implementation here, so it is
                     // used directly; otherwise the binder is wrapped in a uu proxy under the same

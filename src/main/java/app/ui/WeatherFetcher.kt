@@ -5,8 +5,10 @@ import com.garlevel.edgelighting.AmbientActivity
 import com.garlevel.edgelighting.R
 import com.garlevel.edgelighting.WeatherHelper.WeatherResult
 import app.tagged.OverlayHelper
+import kotlinx.coroutines.ensureActive
 import org.json.JSONObject
 import java.net.URL
+import kotlin.coroutines.coroutineContext
 
 class WeatherFetcher(private val owner: OverlayHelper) {
 
@@ -21,7 +23,8 @@ class WeatherFetcher(private val owner: OverlayHelper) {
         var latitude = prefs.getFloat("lat", 0f).toDouble()
         var longitude = prefs.getFloat("lon", 0f).toDouble()
 
-        // If auto location fails or returns null, the stored coordinates are used without notice.
+        // If auto location fails or returns null, the stored coordinates are used without notice;
+        // a cancelled fetch stops here.
         if (shouldUseAuto) {
             try {
                 val location = owner.requestLocation()
@@ -30,6 +33,7 @@ class WeatherFetcher(private val owner: OverlayHelper) {
                     longitude = location.longitude
                 }
             } catch (ignored: Exception) {
+                coroutineContext.ensureActive()
             }
         }
 

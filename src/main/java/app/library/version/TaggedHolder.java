@@ -317,7 +317,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, OnApplyW
     }
     if (findme != null) {
       MultiHelper childHelper2 = recyclerView.z;
-      if (!((ArrayList) childHelper2.hiddenViews).contains(findme.itemView)) return findme;
+      if (((ArrayList) childHelper2.hiddenViews).contains(findme.itemView)) return findme;
     }
     return null;
   }

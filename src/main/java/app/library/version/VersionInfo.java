@@ -54,8 +54,8 @@ public final class VersionInfo {
       sb.append(' ');
       synchronized (((HashSet) tagged.target)) {
         versions = Collections.unmodifiableSet((HashSet) tagged.target);
+        sb.append(VersionInfo.joinVersions(versions));
       }
-      sb.append(VersionInfo.joinVersions(versions));
       return sb.toString();
     }
   }

@@ -1,6 +1,7 @@
 package com.garlevel.edgelighting
 
 import android.Manifest
+import android.adservices.topics.TopicsManager
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -12,7 +13,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import ads.rewarded.RewardedAdCreator
 import androidx.appcompat.app.AlertDialog
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AnimationStyleAdapter
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import topics.TopicsFetcher
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -186,6 +192,15 @@ class SettingsActivityTest {
         limit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(premium.getBoolean("is_subscription_active", false))
+    }
+
+    @Test
+    fun adInternalsGiveNoAdWithoutACreatorAndKeepTheCallersTopicsRequest() {
+        assertNull(RewardedAdCreator(null, app, "", null).createRewardedAd())
+        val manager = ReflectionHelpers.callConstructor(TopicsManager::class.java, ClassParameter.from(Context::class.java, app))
+        val request = object : TopicsFetcher(manager) {}.buildRequest(GetTopicsRequest("com.example.sdk", false))
+        assertEquals("com.example.sdk", request.adsSdkName)
+        assertFalse(request.shouldRecordObservation())
     }
 
     @Test
