@@ -4,6 +4,6 @@ package ads.rewarded;
 import android.app.Activity;
 
 public final class f2_2 {
-    public f2_2(Activity activity, v4.a_2 format) {
+    public f2_2(Activity activity, com.google.android.gms.ads.AdFormat format) {
     }
 }

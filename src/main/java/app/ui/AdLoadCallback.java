@@ -2,13 +2,13 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.zu;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.garlevel.edgelighting.AdManager;
 
-import h5.b_2;
-import v4.i_2;
-
-public final class AdLoadCallback extends b_2 {
+public final class AdLoadCallback extends RewardedAdLoadCallback {
   public final AdManager adManager;
   
   public final Activity activity;
@@ -25,13 +25,13 @@ public final class AdLoadCallback extends b_2 {
   }
   
   @Override
-  public final void a(i_2 error) {
+  public final void onAdFailedToLoad(LoadAdError error) {
     // State is settled before the message callback runs, whatever the error.
     this.adManager.isLoading = false;
     this.adManager.loadedAd = null;
-    // Error code 3 is reported as the daily limit with true; every other code reports a connection
+    // No fill is reported as the daily limit with true; every other code reports a connection
     // failure with false.
-    if (error.b == 3) {
+    if (error.getCode() == AdRequest.ERROR_CODE_NO_FILL) {
       this.callback.invoke("Daily ad limit reached.", Boolean.valueOf(true));
     } else {
       this.callback.invoke("Ad failed to load. Check connection.", Boolean.valueOf(false));
@@ -39,8 +39,7 @@ public final class AdLoadCallback extends b_2 {
   }
   
   @Override
-  public final void b(Object paramObject) {
-    zu ad = (zu)paramObject;
+  public final void onAdLoaded(RewardedAd ad) {
     this.adManager.isLoading = false;
     // Stored first, then shown at once for this activity with the same callbacks.
     this.adManager.loadedAd = ad;

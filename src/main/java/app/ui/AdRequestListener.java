@@ -2,12 +2,12 @@ package app.ui;
 
 import com.garlevel.edgelighting.AdManager;
 
-import v4.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Only stores the manager and the message callback; no base method is overridden here.
  */
-public final class AdRequestListener extends s_2 {
+public final class AdRequestListener extends FullScreenContentCallback {
   public final AdManager adManager;
   
   public final ShowLimitMessage callback;

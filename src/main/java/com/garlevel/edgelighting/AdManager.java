@@ -23,16 +23,15 @@ import ads.rewarded.s_2;
 
 import callbacks.ColorCallback;
 
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.uk;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.gms.internal.ads.yk;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.ads.zu;
 
 import g5.h;
-
-import v4.e_2;
-import v4.f_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -59,7 +58,7 @@ public final class AdManager {
     public final AppCompatActivity activity;
     public final String productionId;
     public final Lazy adUnitIdLazy;
-    public zu loadedAd;
+    public RewardedAd loadedAd;
     public boolean isLoading;
 
 
@@ -132,9 +131,9 @@ public final class AdManager {
                     settingManager.c();
                 }
             }
-            settingManager.a = new f2_2(activity, v4.a_2.INTERSTITIAL);
-            settingManager.b = new f2_2(activity, v4.a_2.REWARDED);
-            settingManager.c = new f2_2(activity, v4.a_2.APP_OPEN_AD);
+            settingManager.a = new f2_2(activity, AdFormat.INTERSTITIAL);
+            settingManager.b = new f2_2(activity, AdFormat.REWARDED);
+            settingManager.c = new f2_2(activity, AdFormat.APP_OPEN_AD);
         }
     }
 
@@ -145,10 +144,10 @@ public final class AdManager {
         // Set before the request starts, so any call arriving before it completes returns early.
         this.isLoading = true;
 
-        f_2 adRequest = new f_2(new e_2(3));
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         String adUnitId = (String) this.adUnitIdLazy.getValue();
-        zu.a(activity, adUnitId, adRequest, new AdLoadLogger(this));
+        RewardedAd.load(activity, adUnitId, adRequest, new AdLoadLogger(this));
     }
 
     /**
@@ -157,25 +156,25 @@ public final class AdManager {
      * anything or calling onAdDismissed.
      */
     public final void showAd(Activity activity, FontAction onAdDismissed, ShowLimitMessage showLimitMessage) {
-        zu ad = this.loadedAd;
+        RewardedAd ad = this.loadedAd;
 
         if (ad != null) {
             AdRequestListener callback = new AdRequestListener(this, showLimitMessage);
-            // Attached before b() so the listener is in place when showing begins.
-            ad.c.v = callback;
+            // Attached before show() so the listener is in place when showing begins.
+            ad.setFullScreenContentCallback(callback);
 
-            ad.b(activity, new ColorCallback(20, onAdDismissed));
+            ad.show(activity, new ColorCallback(20, onAdDismissed));
         } else {
             if (this.isLoading) return;
 
             this.isLoading = true;
 
-            f_2 adRequest = new f_2(new e_2(3));
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             String adUnitId = (String) this.adUnitIdLazy.getValue();
             // The load uses the stored activity, while the caller's activity goes only to the
             // callback.
-            zu.a(this.activity, adUnitId, adRequest, new AdLoadCallback(this, showLimitMessage, activity, onAdDismissed));
+            RewardedAd.load(this.activity, adUnitId, adRequest, new AdLoadCallback(this, showLimitMessage, activity, onAdDismissed));
         }
     }
 }

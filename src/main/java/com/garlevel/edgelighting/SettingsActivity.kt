@@ -884,7 +884,7 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         adManager?.let { manager ->
-            manager.loadedAd?.let { it.c.v = null }
+            manager.loadedAd?.setFullScreenContentCallback(null)
             manager.loadedAd = null
         }
     }

@@ -1,0 +1,12 @@
+// Stands for the Mobile Ads SDK's AdRequest and its Builder (the SDK is not served here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
