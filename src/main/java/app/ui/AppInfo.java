@@ -2,7 +2,6 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.ads.fn1;
 
 import java.util.Objects;
 
@@ -30,7 +29,7 @@ public final class AppInfo {
      */
     public final int hashCode() {
         int nameHash = this.appName.hashCode() * 31;
-        int packageHash = fn1.w(this.packageName, nameHash, 31);
+        int packageHash = (nameHash + Objects.hashCode(this.packageName)) * 31;
         int iconHash = (this.icon.hashCode() + packageHash) * 31;
         return Boolean.hashCode(this.enabled) + iconHash;
     }

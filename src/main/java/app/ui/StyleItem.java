@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.google.android.gms.internal.ads.fn1;
+import java.util.Objects;
 
 /**
  * Value type for one animation style. Equality and hashing cover all three fields.
@@ -33,7 +33,7 @@ public final class StyleItem {
 
     @Override
     public final int hashCode() {
-        return fn1.w(this.id, Integer.hashCode(this.nameRes) * 31, 31) + Integer.hashCode(this.iconRes);
+        return (Integer.hashCode(this.nameRes) * 31 + Objects.hashCode(this.id)) * 31 + Integer.hashCode(this.iconRes);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.RemoteInput;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.fn1;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,9 +44,9 @@ public final class NotificationModel implements Parcelable {
         // key is dereferenced directly, so it must be non-null for hashCode to work.
         int result = key.hashCode() * 31;
 
-        result = fn1.w(packageName, result, 31);
-        result = fn1.w(title, result, 31);
-        result = fn1.w(message, result, 31);
+        result = (result + Objects.hashCode(packageName)) * 31;
+        result = (result + Objects.hashCode(title)) * 31;
+        result = (result + Objects.hashCode(message)) * 31;
 
         // Each field is added and then multiplied by 31, so the order of fields changes the
         // result.
@@ -67,7 +67,10 @@ public final class NotificationModel implements Parcelable {
         sb.append(", packageName=");
         sb.append(packageName);
         sb.append(", title=");
-        fn1.t(sb, title, ", message=", message, ", isClearable=");
+        sb.append(title);
+        sb.append(", message=");
+        sb.append(message);
+        sb.append(", isClearable=");
         sb.append(isClearable);
         sb.append(", timestamp=");
         sb.append(timestamp);
