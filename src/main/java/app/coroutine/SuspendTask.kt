@@ -28,7 +28,7 @@ import app.store.UpdateMessage
 import app.store.ValueState
 import app.store.WatchRegistration
 import app.stream.FlowWrapper
-import kotlinx.coroutines.channels.ClosedSendChannelException as iw1
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import com.google.android.gms.internal.ads.vv0
 import com.garlevel.edgelighting.AppSelectionActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
 import java.io.File
-import kotlinx.coroutines.flow.onCompletion as h
+import kotlinx.coroutines.flow.onCompletion
 
 internal class SuspendTask(
     private val type: Int,
@@ -96,7 +96,7 @@ internal class SuspendTask(
                     16,
                     false,
                 )
-                collector.emitAll(FlowWrapper(updates).h(StoreCompletion(store, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit))
+                collector.emitAll(FlowWrapper(updates).onCompletion(StoreCompletion(store, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit))
                 return Unit
             }
             2 -> {
@@ -114,7 +114,7 @@ internal class SuspendTask(
                 // error if there is none, and any other failure throws.
                 val result = actor.queue.trySend(message)
                 if (result.isClosed) {
-                    throw result.exceptionOrNull() ?: iw1("Channel was closed normally")
+                    throw result.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 if (result.isFailure) {
                     throw IllegalStateException("Check failed.")

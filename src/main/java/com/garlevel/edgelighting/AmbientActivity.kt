@@ -39,7 +39,7 @@ import androidx.viewpager2.widget.ViewPager2
 import gesture.GestureListener
 
 import callbacks.ColorCallback
-import androidx.recyclerview.widget.ItemTouchHelper as s_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import weather.WeatherLoader
 import premium.FeatureGate
 import reply.ReplyCallback
@@ -235,7 +235,7 @@ class AmbientActivity : AppCompatActivity() {
         // swipe-to-dismiss is attached.
         val rvMessages = viewPager.getChildAt(0) as RecyclerView
         val swipeMessagesCallback = SwipeDismissCallback(this, 0)
-        s_2(swipeMessagesCallback).attachToRecyclerView(rvMessages)
+        ItemTouchHelper(swipeMessagesCallback).attachToRecyclerView(rvMessages)
 
         // With clipping off, 30 dp of padding on each side lets neighbouring pages show. For
         // example, density 2.75 gives (30 * 2.75).toInt() = 82 px.
@@ -291,7 +291,7 @@ class AmbientActivity : AppCompatActivity() {
 
         // Setup Swipe for Detail View
         val swipeDetailCallback = SwipeDismissCallback(this, 1)
-        val itemTouchHelper = s_2(swipeDetailCallback)
+        val itemTouchHelper = ItemTouchHelper(swipeDetailCallback)
         itemTouchHelper.attachToRecyclerView(recyclerDetail)
 
         // 6. Register Receivers
