@@ -54,7 +54,6 @@ public final class StylePreviewAction implements Function1 {
                 SettingsActivity activity = (SettingsActivity) first;
                 RecyclerView recyclerView = (RecyclerView) second;
                 String selectedStyleId = (String) prefs;
-                int i10 = SettingsActivity.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedStyleId, "selectedStyleId");
                 // Only these ids are gated. Any other style id is applied without a check.
                 Collection premiumStyles = kotlin.collections.CollectionsKt.listOf(new String[]{"GLITCH", "SCANNER", "SNAKE", "COLLISION", "SHOCKWAVE", "MORSE", "SPARK", "TIDE", "FIREBALL", "GALAXY", "STARFIELD", "BUBBLES"});

@@ -31,7 +31,6 @@ public final class AdGatedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = SettingsActivity.NO_FLAGS;
         this.dialog.dismiss();
         SettingsActivity.fadeViews(this.progress, this.container, false);
         SettingsActivity settingsActivity = this.activity;

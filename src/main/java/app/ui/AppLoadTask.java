@@ -12,7 +12,7 @@ import reply.ReplyCallback;
 
 /**
  * Coroutine step that shows the loaded apps. k makes a fresh copy bound to the given continuation,
- * and e runs that copy with xa.k_2.a.
+ * and e runs that copy with Unit.
  */
 public final class AppLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProgressBar progressBar;

@@ -15,7 +15,7 @@ import app.core.dispatch.TaggedHandler;
 /**
  * Click handler for dialog buttons; the action fixes the field types. 0 expects a SwitchCompat
  * target and a SettingsActivity payload. 1 expects a dialog and a SettingsActivity. Any other
- * expects a dialog and a kb.a_2 payload.
+ * expects a dialog and a Function0 payload.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
@@ -43,7 +43,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 SwitchCompat toggle = (SwitchCompat) callback;
                 SettingsActivity activity = (SettingsActivity) obj;
-                int flags = SettingsActivity.NO_FLAGS;
                 if (view == toggle) toggle.toggle();
                 // Turning the flashlight on goes through the unlock dialog. Turning it off saves
                 // false, then updates the row from the unchecked switch.
@@ -69,7 +68,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) callback;
                 SettingsActivity activity2 = (SettingsActivity) obj;
-                int flags = SettingsActivity.NO_FLAGS;
                 // The dialog is dismissed and the views faded before the purchase flow starts.
                 dialog.dismiss();
                 SettingsActivity.fadeViews(anchor, seekBar, false);
@@ -86,7 +84,6 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) callback;
                 kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) obj;
-                int flags = SettingsActivity.NO_FLAGS;
                 dialog.dismiss();
                 SettingsActivity.fadeViews(anchor, seekBar, false);
                 onConfirm.invoke();

@@ -29,12 +29,10 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int flags = SettingsActivity.NO_FLAGS;
                 dialog.dismiss();
                 break;
             }
             default: {
-                int flags = SettingsActivity.NO_FLAGS;
                 dialog.dismiss();
                 break;
             }

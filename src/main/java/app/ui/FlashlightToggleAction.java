@@ -27,7 +27,6 @@ public final class FlashlightToggleAction implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke() {
-        int flags = SettingsActivity.NO_FLAGS;
         SwitchCompat toggle = this.toggle;
         toggle.setChecked(true);
         this.activity.getPrefs().edit().putBoolean("flashlight_enabled", true).apply();

@@ -45,7 +45,6 @@ public final class FontAction implements Function0 {
     switch (mode) {
       case 0: {
         RecyclerView recyclerView = (RecyclerView)object;
-        int i = SettingsActivity.NO_FLAGS;
         SharedPreferences.Editor editor = activity.getPrefs().edit();
         editor.putString("anim_style", featureId);
         editor.apply();
@@ -58,7 +57,6 @@ public final class FontAction implements Function0 {
     } 
     // Any mode other than 0 lands here and treats target as the callback.
     Function0 onUnlocked = (Function0)object;
-    int i = SettingsActivity.NO_FLAGS;
     SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPremium", 0);
     long l = System.currentTimeMillis();
     // 86400000 ms is 24 h, so the unlock lasts one day from now.

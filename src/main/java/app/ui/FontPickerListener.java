@@ -34,7 +34,6 @@ public final class FontPickerListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View paramView) {
-    int i = SettingsActivity.NO_FLAGS;
     SettingsActivity settingsActivity = this.activity;
     // -1 is passed when nothing is stored under key yet.
     int j = settingsActivity.getPrefs().getInt(this.key, -1);

@@ -28,12 +28,10 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.mode) {
             case 0:
-                int flags = AppSelectionActivity.NO_FLAGS;
                 Insets insets = windowInsets.getInsets(519);
                 view.setPadding(view.getPaddingLeft(), this.topPadding + insets.top, view.getPaddingRight(), view.getPaddingBottom());
                 return WindowInsetsCompat.CONSUMED;
             default:
-                int flags2 = SettingsActivity.NO_FLAGS;
                 Insets insets2 = windowInsets.getInsets(519);
                 view.setPadding(view.getPaddingLeft(), this.topPadding + insets2.top, view.getPaddingRight(), view.getPaddingBottom());
                 return WindowInsetsCompat.CONSUMED;

@@ -31,7 +31,6 @@ public final class IntPrefSaver implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         // The argument must be an Integer; a null or another type fails at the cast.
         int it = (Integer) obj;
-        int flags = SettingsActivity.NO_FLAGS;
         SharedPreferences.Editor editor = this.activity.getPrefs().edit().putInt(this.prefKey, it);
         // apply() writes in the background, so the swatch update does not wait for the disk write.
         editor.apply();

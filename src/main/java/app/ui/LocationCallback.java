@@ -32,7 +32,6 @@ public final class LocationCallback implements kotlin.jvm.functions.Function1 {
         switch (i) {
             case 0:
                 if (location != null) {
-                    int flags = SettingsActivity.NO_FLAGS;
                     settingsCallback.invoke(location);
                 } else {
                     // rowUpdateLocation must be set before a null location arrives, or this
@@ -50,7 +49,6 @@ public final class LocationCallback implements kotlin.jvm.functions.Function1 {
                 return unit;
             default:
                 if (location != null) {
-                    int flags = SettingsActivity.NO_FLAGS;
                     settingsCallback.invoke(location);
                 } else {
                     View view2 = settingsActivity.rowUpdateLocation;

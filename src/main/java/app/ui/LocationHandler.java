@@ -3,8 +3,8 @@ package app.ui;
 import android.location.Location;
 
 /**
- * Mode 0 passes the received location to target. Any other mode passes xa.k_2.a and ignores its
- * argument. Both return xa.k_2.a.
+ * Mode 0 passes the received location to target. Any other mode passes Unit and ignores its
+ * argument. Both return Unit.
  */
 public final class LocationHandler implements kotlin.jvm.functions.Function1 {
     // 0: resumes with the received location, 1: resumes with no result on failure

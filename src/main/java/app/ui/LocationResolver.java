@@ -41,7 +41,6 @@ public final class LocationResolver implements Runnable {
         Location location = this.location;
         switch (i) {
             case 0: {
-                int flags = SettingsActivity.NO_FLAGS;
                 try {
                     List<Address> fromLocation = new Geocoder(activity, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     String cityName;
@@ -77,7 +76,6 @@ public final class LocationResolver implements Runnable {
                 }
             }
             default: {
-                int flags = SettingsActivity.NO_FLAGS;
                 // Saves the coordinate text as location_name and shows it on the update-location
                 // row, which must already be set.
                 String str = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude())}, 1)) + ", " + String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLongitude())}, 1));

@@ -43,7 +43,6 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 // On unlock, reminders are cancelled. The torch blinking is also stopped, but only
                 // when a context was supplied.
                 if (Objects.equals(intent != null ? intent.getAction() : null, "android.intent.action.USER_PRESENT")) {
-                    int flags = NotificationService.NO_FLAGS;
                     notificationService.cancelReminder();
                     if (context != null) {
                         TorchController.stopBlink(context);

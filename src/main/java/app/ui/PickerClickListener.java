@@ -27,7 +27,6 @@ public final class PickerClickListener implements View.OnClickListener {
         View view2 = this.anchor;
         switch (this.mode) {
             case 0:
-                int flags = SettingsActivity.NO_FLAGS;
                 String strString = settingsActivity.getString(R.string.fmt_seconds, new Object[]{5});
                 String strString2 = settingsActivity.getString(R.string.fmt_seconds, new Object[]{10});
                 String strString3 = settingsActivity.getString(R.string.fmt_seconds, new Object[]{15});
@@ -39,7 +38,6 @@ public final class PickerClickListener implements View.OnClickListener {
                 settingsActivity.showChoiceDialog(string, strArr, new SettingsChangeCallback(settingsActivity, view2, timeouts, 0));
                 break;
             default:
-                int flags2 = SettingsActivity.NO_FLAGS;
                 String strString5 = settingsActivity.getString(R.string.fmt_times, new Object[]{1});
                 String strString6 = settingsActivity.getString(R.string.fmt_times, new Object[]{2});
                 String strString7 = settingsActivity.getString(R.string.fmt_times, new Object[]{3});

@@ -25,12 +25,10 @@ public final class PrefSetupTask implements Function0 {
     // Any mode other than 0 takes the default branch.
     switch (mode) {
       case 0: {
-        int i = SettingsActivity.NO_FLAGS;
         // 0 opens the file in private mode.
         return activity.getSharedPreferences("EdgeLightingPrefs", 0);
       }
       default: {
-        int i = SettingsActivity.NO_FLAGS;
         SharedPreferences.Editor editor2 = activity.getPrefs().edit();
         editor2.putString("color_mode", "Custom");
         editor2.apply();

@@ -26,7 +26,6 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = SettingsActivity.NO_FLAGS;
         SettingsActivity settingsActivity = this.activity;
         SharedPreferences prefs = settingsActivity.getPrefs();
         String str = this.prefKey;

@@ -25,7 +25,6 @@ public final class RequirementDialogListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int flags = SettingsActivity.NO_FLAGS;
         View viewInflate = this.activity.getLayoutInflater().inflate(R.layout.dialog_requirement, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.RoundedDialogTheme);
         builder.setView(viewInflate);

@@ -35,9 +35,8 @@ public final class SaveIntPrefListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View paramView) {
-    int i = SettingsActivity.NO_FLAGS;
     SharedPreferences.Editor editor = this.activity.getPrefs().edit();
-    i = this.value;
+    int i = this.value;
     editor.putInt(this.key, i);
     // apply updates the in-memory prefs at once, so the selection refresh and later reads see the
     // new value.

@@ -10,7 +10,7 @@ import tasks.UiTask;
 
 /**
  * Mode decides how the argument is read: Boolean, Location or FontItem. Every branch returns
- * xa.k_2.a.
+ * Unit.
  */
 public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
     // 0: subscription state, 1: location update, 2: font selection
@@ -29,7 +29,6 @@ public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
         switch (this.mode) {
             case 0:
                 boolean active = ((Boolean) p1).booleanValue();
-                int flags = SettingsActivity.NO_FLAGS;
                 SettingsActivity settingsActivity2 = settingsActivity;
                 SharedPreferences sharedPreferences = settingsActivity2.getSharedPreferences("EdgeLightingPremium", 0);
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
@@ -40,7 +39,6 @@ public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
                 settingsActivity2.runOnUiThread(new UiTask(22, settingsActivity2));
                 return unit;
             case 1:
-                int flags2 = SettingsActivity.NO_FLAGS;
                 SettingsActivity settingsActivity3 = settingsActivity;
                 Location location = (Location) p1;
                 SharedPreferences preferences = settingsActivity3.getPrefs();
@@ -56,7 +54,6 @@ public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
             default:
                 SettingsActivity settingsActivity4 = settingsActivity;
                 FontItem fontItem = (FontItem) p1;
-                int flags3 = SettingsActivity.NO_FLAGS;
                 String name = fontItem.name;
                 // Only the default fonts are free; others need to be unlocked first
                 if (name.equals("System Default") || name.equals("Roboto")) {

@@ -36,7 +36,7 @@ public final class SettingsChangeCallback implements Function1 {
         this.activity = settingsActivity;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.key;
@@ -49,7 +49,6 @@ public final class SettingsChangeCallback implements Function1 {
                 // outside the array throws ArrayIndexOutOfBoundsException.
                 long[] vals = (long[]) obj2;
                 int intValue = ((Integer) obj).intValue();
-                int i = SettingsActivity.NO_FLAGS;
                 SettingsActivity settingsActivity = (SettingsActivity) obj3;
                 SharedPreferences prefs = settingsActivity.getPrefs();
                 Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
@@ -66,7 +65,6 @@ public final class SettingsChangeCallback implements Function1 {
                 View view2 = (View) obj4;
                 int[] vals2 = (int[]) obj2;
                 int intValue2 = ((Integer) obj).intValue();
-                int i2 = SettingsActivity.NO_FLAGS;
                 SettingsActivity settingsActivity2 = (SettingsActivity) obj3;
                 SharedPreferences prefs2 = settingsActivity2.getPrefs();
                 Intrinsics.checkNotNullExpressionValue(prefs2, "<get-prefs>(...)");
@@ -83,7 +81,6 @@ public final class SettingsChangeCallback implements Function1 {
                 // In this branch key is the preference name supplied by the caller.
                 String key = (String) obj2;
                 int intValue3 = ((Integer) obj).intValue();
-                int i3 = SettingsActivity.NO_FLAGS;
                 SettingsActivity settingsActivity3 = (SettingsActivity) obj3;
                 SharedPreferences prefs3 = settingsActivity3.getPrefs();
                 Intrinsics.checkNotNullExpressionValue(prefs3, "<get-prefs>(...)");
@@ -104,7 +101,6 @@ public final class SettingsChangeCallback implements Function1 {
                 SettingsCallback settingsCallback = (SettingsCallback) obj4;
                 FusedLocationProviderClient fusedLocationProviderClient = (FusedLocationProviderClient) obj2;
                 Location location = (Location) obj;
-                int i4 = SettingsActivity.NO_FLAGS;
                 // A non-null location is used directly. A null one falls back to the fused
                 // client's last known location.
                 if (location != null) {

@@ -26,23 +26,19 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int flags = SettingsActivity.NO_FLAGS;
                 settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) AppSelectionActivity.class));
                 return;
             case 1:
-                int flags2 = SettingsActivity.NO_FLAGS;
                 // Requests coarse location only if it is not yet granted, and the result arrives
                 // with request code 102. If it is already granted, the location is fetched at
                 // once.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(settingsActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     settingsActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 102);
                 } else {
-                    int flags3 = SettingsActivity.NO_FLAGS;
                     settingsActivity.fetchCurrentLocation();
                 }
                 return;
             case 2:
-                int flags4 = SettingsActivity.NO_FLAGS;
                 // The order of these labels sets the index passed to the dialog listener.
                 // Reordering them changes which mode each choice selects.
                 String[] strArr = {"Rainbow", "Preset Theme", "Custom Colors"};
@@ -52,7 +48,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder.show();
                 return;
             case 3:
-                int flags5 = SettingsActivity.NO_FLAGS;
                 int id = view.getId();
                 // Any id not listed here falls back to "Cyberpunk".
                 if (id == R.id.btnThemeSunset) {
@@ -77,7 +72,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.updateColorModeRows();
                 return;
             default:
-                int flags6 = SettingsActivity.NO_FLAGS;
                 // Every mode above 3 closes the settings screen.
                 settingsActivity.finish();
                 return;

@@ -11,7 +11,7 @@ import app.core.dispatch.TaggedHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a ValueCallback
+ * Dispatches on mode. activity is a SettingsActivity for modes 0 and 1 and a Function1
  * otherwise.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (this.mode) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-                int i2 = SettingsActivity.NO_FLAGS;
                 // Index 1 maps to "Preset" and 2 to "Custom". Any other index, including 0, maps
                 // to "Rainbow".
                 String str2 = i != 1 ? i != 2 ? "Rainbow" : "Custom" : "Preset";
@@ -58,7 +57,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 }
             default:
                 Function1 valueCallback = (Function1) this.activity;
-                int i3 = SettingsActivity.NO_FLAGS;
                 // Passes the clicked item index, boxed. SettingsChangeCallback actions 0 and 1 use
                 // it as an array index.
                 valueCallback.invoke(Integer.valueOf(i));

@@ -30,7 +30,6 @@ public final class SettingsLinkListener implements View.OnClickListener {
     AppCompatDialog dialog = this.dialog;
     switch (mode) {
       case 0: {
-        int i = SettingsActivity.NO_FLAGS;
         // The dialog closes before leaving, in both modes.
         dialog.dismiss();
         try {
@@ -43,7 +42,6 @@ public final class SettingsLinkListener implements View.OnClickListener {
       }
     } 
     // Every mode other than 0 asks for the exact-alarm permission.
-    int i = SettingsActivity.NO_FLAGS;
     dialog.dismiss();
     try {
       Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");

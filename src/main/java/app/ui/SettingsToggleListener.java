@@ -42,7 +42,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
         if (view == toggle && i != 3) toggle.toggle();
         switch (i) {
             case 0: {
-                int flags = SettingsActivity.NO_FLAGS;
                 // Turning on is gated by the unlock dialog. The switch is only checked and saved
                 // if SwitchEnabler runs; otherwise SwitchDisabler leaves it unchecked. Turning off
                 // needs no unlock.
@@ -59,7 +58,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flags = SettingsActivity.NO_FLAGS;
                 if (!toggle.isChecked()) {
                     activity.showUnlockDialog("feature_quick_reply", R.string.unlock_reply_title, R.string.unlock_reply_msg, new SwitchEnabler(toggle, activity, 0), new SwitchDisabler(toggle, 0));
                     return;
@@ -73,7 +71,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int flags = SettingsActivity.NO_FLAGS;
                 // Flips the switch first so the saved value is its new state.
                 toggle.toggle();
                 SharedPreferences prefs3 = activity.getPrefs();
@@ -85,7 +82,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
             }
             case 3: {
                 // Saves the switch's current state without toggling it.
-                int flags = SettingsActivity.NO_FLAGS;
                 SharedPreferences prefs4 = activity.getPrefs();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs4, "<get-prefs>(...)");
                 SharedPreferences.Editor edit4 = prefs4.edit();
@@ -94,7 +90,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int flags = SettingsActivity.NO_FLAGS;
                 if (!toggle.isChecked()) {
                     activity.showUnlockDialog("feature_match_color", R.string.unlock_match_title, R.string.unlock_match_msg, new SwitchEnabler(toggle, activity, 1), new SwitchDisabler(toggle, 1));
                     return;
@@ -110,7 +105,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flags = SettingsActivity.NO_FLAGS;
                 toggle.toggle();
                 SharedPreferences prefs6 = activity.getPrefs();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs6, "<get-prefs>(...)");

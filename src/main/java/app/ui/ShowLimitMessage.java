@@ -23,7 +23,6 @@ public final class ShowLimitMessage implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object message, Object limitReached) {
         String it = (String) message;
         boolean limit = (Boolean) limitReached;
-        int flags = SettingsActivity.NO_FLAGS;
         if (limit) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, R.style.RoundedDialogTheme);
             builder.setTitle(R.string.dialog_limit_title);

@@ -56,7 +56,6 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
             default:
                 this.label.setText(((String[]) this.values)[progress]);
                 if (fromUser) {
-                    int flags = SettingsActivity.NO_FLAGS;
                     SharedPreferences preferences2 = this.activity.getPrefs();
                     SharedPreferences.Editor edit2 = preferences2.edit();
                     // Saves the index, not the label text, so reading it back depends on the

@@ -24,22 +24,18 @@ public final class SwitchDisabler implements kotlin.jvm.functions.Function0 {
         SwitchCompat switchCompat = this.toggle;
         switch (i) {
             case 0: {
-                int flags = SettingsActivity.NO_FLAGS;
                 switchCompat.setChecked(false);
                 return unit;
             }
             case 1: {
-                int flags = SettingsActivity.NO_FLAGS;
                 switchCompat.setChecked(false);
                 return unit;
             }
             case 2: {
-                int flags = SettingsActivity.NO_FLAGS;
                 switchCompat.setChecked(false);
                 return unit;
             }
             default: {
-                int flags = SettingsActivity.NO_FLAGS;
                 switchCompat.setChecked(false);
                 return unit;
             }

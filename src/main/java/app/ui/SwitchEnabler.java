@@ -30,7 +30,6 @@ public final class SwitchEnabler implements kotlin.jvm.functions.Function0 {
         SwitchCompat toggle = this.toggle;
         switch (i) {
             case 0: {
-                int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs = activity.getPrefs();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "<get-prefs>(...)");
@@ -40,7 +39,6 @@ public final class SwitchEnabler implements kotlin.jvm.functions.Function0 {
                 return unit;
             }
             case 1: {
-                int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs2 = activity.getPrefs();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs2, "<get-prefs>(...)");
@@ -52,7 +50,6 @@ public final class SwitchEnabler implements kotlin.jvm.functions.Function0 {
                 return unit;
             }
             default: {
-                int flags = SettingsActivity.NO_FLAGS;
                 toggle.setChecked(true);
                 SharedPreferences prefs3 = activity.getPrefs();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs3, "<get-prefs>(...)");

@@ -33,8 +33,6 @@ import kotlin.LazyKt;
  * Shows a list of apps that is filled asynchronously, with a progress bar shown while it loads.
  */
 public final class AppSelectionActivity extends AppCompatActivity {
-    public static final int NO_FLAGS = 0;
-
     public final Lazy<SharedPreferences> viewModelLazy;
 
     public AppSelectionActivity() {

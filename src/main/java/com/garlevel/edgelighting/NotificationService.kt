@@ -13,10 +13,6 @@ import app.ui.TorchController
 
 class NotificationService : NotificationListenerService() {
 
-    companion object {
-        const val NO_FLAGS = 0
-    }
-
     private val dismissReceiver = NotificationReceiver(this, 0)
     private val unlockReceiver = NotificationReceiver(this, 1)
     private val active = LinkedHashMap<String, NotificationModel>()

@@ -87,8 +87,6 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val NO_FLAGS = 0
-
         fun bindRow(row: View, title: String, desc: String, iconRes: Int) {
             row.findViewById<TextView>(R.id.rowTitle).text = title
             row.findViewById<TextView>(R.id.rowSubtitle).text = desc
