@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import android.content.Context;
 import com.garlevel.edgelighting.AdManager;
 import com.garlevel.edgelighting.AppSelectionActivity;
 
@@ -18,6 +19,6 @@ public final class u0_2 implements Function0 {
     @Override
     public Object invoke() {
         if (tag == 5) return ((AdManager) owner).productionId;
-        return ((AppSelectionActivity) owner).getSharedPreferences("EdgeLightingPrefs", 0);
+        return ((AppSelectionActivity) owner).getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,6 @@
 package app.overlay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,7 @@ public final class StylePreviewAction implements Function1 {
                 boolean isPremium = premiumStyles.contains(selectedStyleId);
                 boolean locked = false;
                 if (isPremium) {
-                    SharedPreferences premiumPrefs = activity.getSharedPreferences("EdgeLightingPremium", 0);
+                    SharedPreferences premiumPrefs = activity.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE);
                     // A style stays locked while there is no subscription and its "<id>_expiry"
                     // time has passed. A missing expiry reads as 0, so a style that was never
                     // unlocked is locked.

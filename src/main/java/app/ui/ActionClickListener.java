@@ -56,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Close the dialog, then run the callback
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) obj2;
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) obj;
-                int result = MainActivity.RESULT_NONE;
                 dialog.dismiss();
                 callback.invoke();
                 return;
@@ -65,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Close the dialog and open the app's system settings
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) obj2;
                 MainActivity mainActivity = (MainActivity) obj;
-                int result = MainActivity.RESULT_NONE;
                 dialog.dismiss();
                 // If the app details screen cannot be opened, this falls back to the general
                 // settings screen; the fallback call has no guard of its own.

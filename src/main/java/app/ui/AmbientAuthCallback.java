@@ -27,7 +27,7 @@ public final class AmbientAuthCallback extends BiometricPrompt.AuthenticationCal
         if (i == 10 || i == 5) {
             return;
         }
-        Toast.makeText((AmbientActivity) taggedHandler.primary, errString, 0).show();
+        Toast.makeText((AmbientActivity) taggedHandler.primary, errString, Toast.LENGTH_SHORT).show();
     }
 
     @Override

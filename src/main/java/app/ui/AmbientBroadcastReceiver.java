@@ -45,7 +45,7 @@ public final class AmbientBroadcastReceiver extends BroadcastReceiver {
                 if (Intrinsics.areEqual(intent.getAction(), "com.garlevel.edgelighting.UPDATE_NOTIFICATIONS")) {
                     // API 33 and later take a separate path. Older releases read the untyped
                     // "DATA" extra, which is null when absent and is passed on unchanged.
-                    ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= 33 ? intent.getParcelableArrayListExtra("DATA", NotificationModel.class) : intent.getParcelableArrayListExtra("DATA");
+                    ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent.getParcelableArrayListExtra("DATA", NotificationModel.class) : intent.getParcelableArrayListExtra("DATA");
                     int i2 = AmbientActivity.defaultMode;
                     ambientActivity.refreshNotifications(parcelableArrayListExtra);
                     return;

@@ -27,7 +27,7 @@ public final class AmbientViewUpdater implements Runnable {
                 View view = ambientActivity.viewPager;
                 if (view != null) {
                     // INVISIBLE (4) keeps the view's layout space, unlike GONE.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     // An unset viewPager throws instead of being skipped.
@@ -37,10 +37,10 @@ public final class AmbientViewUpdater implements Runnable {
             case 1:
                 View view2 = ambientActivity.viewPager;
                 if (view2 != null) {
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                     // Action 1 also hides the notification list, again with INVISIBLE.
                     View findViewById = ambientActivity.findViewById(R.id.recyclerNotifications);
-                    findViewById.setVisibility(4);
+                    findViewById.setVisibility(View.INVISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -49,7 +49,7 @@ public final class AmbientViewUpdater implements Runnable {
                 View view3 = ambientActivity.detailOverlay;
                 if (view3 != null) {
                     // GONE (8) removes the overlay from layout. The hide timer is then restarted.
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     ambientActivity.scheduleHide();
                     return;
                 } else {

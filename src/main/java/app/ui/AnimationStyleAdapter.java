@@ -102,23 +102,23 @@ public final class AnimationStyleAdapter extends RecyclerView.Adapter<RecyclerVi
         // adapter.
         boolean isPremium = adapter.premiumStyles.contains(item.id);
         // A style is unlocked by an active subscription or by a reward that has not expired yet
-        SharedPreferences prefs = context.getSharedPreferences("EdgeLightingPremium", 0);
+        SharedPreferences prefs = context.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE);
         boolean isUnlocked = prefs.getBoolean("is_subscription_active", false);
         if (!isUnlocked) {
             long expiry = prefs.getLong(item.id.concat("_expiry"), 0L);
             isUnlocked = System.currentTimeMillis() < expiry;
         }
         if (!isPremium || isUnlocked) {
-            lockView.setVisibility(8);
+            lockView.setVisibility(View.GONE);
         } else {
-            lockView.setVisibility(0);
+            lockView.setVisibility(View.VISIBLE);
         }
 
         if (isSelected) {
             cardRoot.setBackgroundResource(R.drawable.bg_style_card_selected);
             // Typeface style 1 is bold and 0 is normal; the color -1 is opaque white.
             nameView.setTypeface(null, 1);
-            nameView.setTextColor(-1);
+            nameView.setTextColor(Color.WHITE);
             viewHolder_.iconView.setAlpha(1.0F);
         } else {
             cardRoot.setBackgroundResource(R.drawable.bg_style_card_unselected);

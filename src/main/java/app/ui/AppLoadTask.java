@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public final class AppLoadTask extends kotlin.coroutines.jvm.internal.SuspendLam
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         RecyclerView recyclerView = this.recyclerView;
         // A new adapter is built on every run and linked to the activity through ReplyCallback
         // mode 2, so switch toggles reach it.

@@ -24,7 +24,6 @@ public final class DialogDismissListener implements View.OnClickListener {
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
         switch (i) {
             case 0: {
-                int result = MainActivity.RESULT_NONE;
                 dialog.dismiss();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ public final class FontAction implements Function0 {
     } 
     // Any mode other than 0 lands here and treats target as the callback.
     Function0 onUnlocked = (Function0)object;
-    SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPremium", 0);
+    SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE);
     long l = System.currentTimeMillis();
     // 86400000 ms is 24 h, so the unlock lasts one day from now.
     l += 86400000L;
@@ -65,7 +66,7 @@ public final class FontAction implements Function0 {
     // Key is featureId plus "_expiry", e.g. "glow_expiry", in the EdgeLightingPremium file.
     editor1.putLong(featureId.concat("_expiry"), l);
     editor1.apply();
-    Toast.makeText(activity, R.string.msg_unlocked_success, 0).show();
+    Toast.makeText(activity, R.string.msg_unlocked_success, Toast.LENGTH_SHORT).show();
     // Runs only after the expiry is written and the toast shown.
     onUnlocked.invoke();
     return unit;

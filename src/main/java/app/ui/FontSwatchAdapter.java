@@ -47,7 +47,7 @@ public final class FontSwatchAdapter extends RecyclerView.Adapter {
         TextView textView = fontViewHolder.previewText;
         TextView textView2 = fontViewHolder.nameText;
         textView2.setText(fontItem.name);
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         int i2 = fontItem.fontResId;
         // A resource id of 0 means there is no font resource. A load that throws also falls back
         // to Typeface.DEFAULT, so one bad font cannot break binding.

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.WindowManager
 import android.content.DialogInterface
 import android.os.Build
 import android.view.View
@@ -15,8 +16,7 @@ class FullscreenShowListener : DialogInterface.OnShowListener {
         // Throws if this listener is set on a dialog that is not a BottomSheetDialog.
         val bottomSheetDialog = dialogInterface as BottomSheetDialog
         bottomSheetDialog.window?.let { window ->
-            // 8 = FLAG_NOT_FOCUSABLE
-            window.clearFlags(8)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             // API 30 and later hide bars through the insets controller; older versions need the
             // deprecated visibility flags.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

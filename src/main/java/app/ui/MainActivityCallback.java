@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garlevel.edgelighting.MainActivity;
@@ -32,10 +33,9 @@ public final class MainActivityCallback implements Function1<Object, Object> {
         switch (this.action) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = MainActivity.RESULT_NONE;
                 // This file is "EdgeLightingPremium", not the "EdgeLightingPrefs" file used
                 // elsewhere.
-                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("EdgeLightingPremium", 0);
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("is_subscription_active", booleanValue);
@@ -46,7 +46,6 @@ public final class MainActivityCallback implements Function1<Object, Object> {
                 return unit;
             case 1:
                 AppUpdateInfo result = (AppUpdateInfo) obj;
-                int i2 = MainActivity.RESULT_NONE;
                 // Only availability value 2 is acted on here. It clears UpdateCache even when no
                 // launch follows.
                 if (result.updateAvailability() == 2) {
@@ -65,7 +64,6 @@ public final class MainActivityCallback implements Function1<Object, Object> {
                 return unit;
             default:
                 AppUpdateInfo result2 = (AppUpdateInfo) obj;
-                int i3 = MainActivity.RESULT_NONE;
                 // Availability value 3 launches without the pending-intent check or the cache
                 // clear.
                 if (result2.updateAvailability() == 3) {

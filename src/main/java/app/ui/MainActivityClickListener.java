@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.RESULT_NONE;
                 LayoutInflater inflater = mainActivity.getLayoutInflater();
                 // Inflated with a null root because AlertDialog supplies its own container for the
                 // view.
@@ -57,8 +57,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                int i2 = MainActivity.RESULT_NONE;
-                SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("EdgeLightingPrefs", 0);
+                SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // Writes false so the warning flag stays cleared across restarts. The view is also
@@ -67,7 +66,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 edit.apply();
                 View view2 = mainActivity2.layoutReminderWarning;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 } else {
                     // An unset warning view throws after the preference has already been written.
@@ -76,7 +75,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                int i3 = MainActivity.RESULT_NONE;
                 Intent intent = new Intent(mainActivity3, SettingsActivity.class);
                 // The MODE values are plain strings. Each branch passes a different one to the
                 // same activity.
@@ -85,21 +83,18 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity4 = this.activity;
-                int i4 = MainActivity.RESULT_NONE;
                 Intent intent2 = new Intent(mainActivity4, SettingsActivity.class);
                 intent2.putExtra("MODE", "LIGHTING");
                 mainActivity4.startActivity(intent2);
                 return;
             case 4:
                 MainActivity mainActivity5 = this.activity;
-                int i5 = MainActivity.RESULT_NONE;
                 Intent intent3 = new Intent(mainActivity5, SettingsActivity.class);
                 intent3.putExtra("MODE", "APPEARANCE");
                 mainActivity5.startActivity(intent3);
                 return;
             case 5:
                 MainActivity mainActivity6 = this.activity;
-                int i6 = MainActivity.RESULT_NONE;
                 Intent intent4 = new Intent(mainActivity6, SettingsActivity.class);
                 intent4.putExtra("MODE", "NOTIFICATIONS");
                 mainActivity6.startActivity(intent4);
@@ -107,7 +102,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Any action outside 0 to 5 opens the "WEATHER" section.
             default:
                 MainActivity mainActivity7 = this.activity;
-                int i7 = MainActivity.RESULT_NONE;
                 Intent intent5 = new Intent(mainActivity7, SettingsActivity.class);
                 intent5.putExtra("MODE", "WEATHER");
                 mainActivity7.startActivity(intent5);

@@ -96,9 +96,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             Context context = itemView.getContext();
             viewHolder_.counterView.setText(context.getString(R.string.fmt_counter, count, count));
             // 0 is View.VISIBLE, 8 is View.GONE.
-            viewHolder_.counterView.setVisibility(0);
+            viewHolder_.counterView.setVisibility(View.VISIBLE);
         } else {
-            viewHolder_.counterView.setVisibility(8);
+            viewHolder_.counterView.setVisibility(View.GONE);
         }
         // Code 4 goes to the default branch of ActionClickListener, which passes the notification
         // to listener.

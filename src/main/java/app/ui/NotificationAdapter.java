@@ -76,18 +76,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // A zero or negative timestamp hides the time. Style 3 is DateFormat.SHORT.
         if (timestamp > 0) {
             notificationViewHolder.timeView.setText(DateFormat.getTimeInstance(3).format(new Date(timestamp)));
-            notificationViewHolder.timeView.setVisibility(0);
+            notificationViewHolder.timeView.setVisibility(View.VISIBLE);
         } else {
-            notificationViewHolder.timeView.setVisibility(8);
+            notificationViewHolder.timeView.setVisibility(View.GONE);
         }
         boolean showReplyRow = false;
         // The counter shows only when there are several cards and is 1-based: position 1 of 5
         // reads "2/5".
         if (arrayList.size() > 1) {
             notificationViewHolder.counterView.setText((position + 1) + "/" + arrayList.size());
-            notificationViewHolder.counterView.setVisibility(0);
+            notificationViewHolder.counterView.setVisibility(View.VISIBLE);
         } else {
-            notificationViewHolder.counterView.setVisibility(8);
+            notificationViewHolder.counterView.setVisibility(View.GONE);
         }
         boolean isLast = position == CollectionsKt.getLastIndex(arrayList);
         // Both the reply intent and the remote input are required.
@@ -97,11 +97,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             showReplyRow = true;
         }
         if (showReplyRow) {
-            notificationViewHolder.replyLayout.setVisibility(0);
+            notificationViewHolder.replyLayout.setVisibility(View.VISIBLE);
             notificationViewHolder.sendButton.setOnClickListener(new ClickDispatcher(notificationViewHolder, this, notificationModel, 0));
             return;
         }
-        notificationViewHolder.replyLayout.setVisibility(8);
+        notificationViewHolder.replyLayout.setVisibility(View.GONE);
     }
 
     @Override

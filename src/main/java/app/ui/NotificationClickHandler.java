@@ -104,7 +104,7 @@ public final class NotificationClickHandler implements Function1<Object, Object>
                     taggedHandler.secondary = null;
                     // API 28 and later use the platform main executor. Older releases post to a
                     // Handler on the main looper. Either way, callbacks land on the main thread.
-                    Executor mainThreadExecutor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(mainActivity) : ExecutorCompat.create(new Handler(mainActivity.getMainLooper()));
+                    Executor mainThreadExecutor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? ContextCompat.getMainExecutor(mainActivity) : ExecutorCompat.create(new Handler(mainActivity.getMainLooper()));
                     Intrinsics.checkNotNullExpressionValue(mainThreadExecutor, "getMainExecutor(...)");
                     BiometricManager biometricManager = BiometricManager.from(mainActivity);
                     int canAuthenticate = biometricManager.canAuthenticate(15);

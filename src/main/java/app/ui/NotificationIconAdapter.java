@@ -71,10 +71,10 @@ public final class NotificationIconAdapter extends RecyclerView.Adapter<Recycler
         // The badge appears only for two or more notifications. A package missing from the map
         // counts as 0.
         if (count > 1) {
-            badgeView.setVisibility(0);
+            badgeView.setVisibility(View.VISIBLE);
             badgeView.setText(String.valueOf(count));
         } else {
-            badgeView.setVisibility(8);
+            badgeView.setVisibility(View.GONE);
         }
         // The selected icon is fully opaque, scaled to 120% and ringed. The others are half
         // transparent at normal size.
@@ -82,12 +82,12 @@ public final class NotificationIconAdapter extends RecyclerView.Adapter<Recycler
             iconView.setAlpha(1.0f);
             iconView.setScaleX(1.2f);
             iconView.setScaleY(1.2f);
-            ringView.setVisibility(0);
+            ringView.setVisibility(View.VISIBLE);
         } else {
             iconView.setAlpha(0.5f);
             iconView.setScaleX(1.0f);
             iconView.setScaleY(1.0f);
-            ringView.setVisibility(8);
+            ringView.setVisibility(View.GONE);
         }
         view.setOnClickListener(new SelectPositionListener(this, position, notificationModel2));
     }

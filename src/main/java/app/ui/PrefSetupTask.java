@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garlevel.edgelighting.SettingsActivity;
@@ -25,8 +26,7 @@ public final class PrefSetupTask implements Function0 {
     // Any mode other than 0 takes the default branch.
     switch (mode) {
       case 0: {
-        // 0 opens the file in private mode.
-        return activity.getSharedPreferences("EdgeLightingPrefs", 0);
+        return activity.getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
       }
       default: {
         SharedPreferences.Editor editor2 = activity.getPrefs().edit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -40,13 +41,13 @@ public final class RequirementDialogListener implements View.OnClickListener {
         int messageRes = this.messageRes;
         // Without the hardware there is nothing to open, so only a close button is shown
         if (messageRes == R.string.req_privacy_no_hw_msg) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             textView.setText(settingsActivity.getString(R.string.btn_close));
             textView.setTextSize(16.0f);
             // -1 is opaque white as an ARGB int (0xFFFFFFFF).
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         } else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new SettingsLinkListener(dialog, settingsActivity, 0));
         }
         textView.setOnClickListener(new DialogDismissListener(dialog, 1));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
@@ -30,7 +31,7 @@ public final class SettingsCallback implements kotlin.jvm.functions.Function1 {
             case 0:
                 boolean active = ((Boolean) p1).booleanValue();
                 SettingsActivity settingsActivity2 = settingsActivity;
-                SharedPreferences sharedPreferences = settingsActivity2.getSharedPreferences("EdgeLightingPremium", 0);
+                SharedPreferences sharedPreferences = settingsActivity2.getSharedPreferences("EdgeLightingPremium", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 editorEdit.putBoolean("is_subscription_active", active);
                 editorEdit.apply();

@@ -24,13 +24,11 @@ public final class SettingsIntentLauncher implements Function0<Unit> {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.RESULT_NONE;
                 // The "package:" URI opens the overlay permission page for this app instead of the
                 // general list.
                 mainActivity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + mainActivity.getPackageName())));
                 return unit;
             default:
-                int i3 = MainActivity.RESULT_NONE;
                 // No package is attached, so the system shows its full listener settings list.
                 mainActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 return unit;

@@ -32,7 +32,7 @@ public final class ShowLimitMessage implements kotlin.jvm.functions.Function2 {
             builder.show();
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, it, 0).show();
+            Toast.makeText(this.activity, it, Toast.LENGTH_SHORT).show();
         }
         // onDone runs in both cases, right after the dialog or toast is shown, not when the user
         // closes it.

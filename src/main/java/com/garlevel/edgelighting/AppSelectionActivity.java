@@ -47,7 +47,7 @@ public final class AppSelectionActivity extends AppCompatActivity {
 
         // getInsetsController exists only from API 30, so on older versions the system bars stay
         // visible.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = getWindow().getInsetsController();
 
             if (insetsController != null) {
@@ -91,7 +91,7 @@ public final class AppSelectionActivity extends AppCompatActivity {
 
         // Repeated here so the bars are hidden again each time the activity returns to the
         // foreground.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.systemBars());

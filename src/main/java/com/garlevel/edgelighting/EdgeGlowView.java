@@ -95,7 +95,7 @@ public final class EdgeGlowView extends View {
 		strokePaint.setStrokeCap(Paint.Cap.ROUND);
 		particlePaint.setStyle(Paint.Style.FILL);
 
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			post(new s_2(context, 12, this));
 		}
 
@@ -107,7 +107,7 @@ public final class EdgeGlowView extends View {
 				1.0f
 				);
 		anim.setDuration(16L);
-		anim.setRepeatCount(-1);
+		anim.setRepeatCount(ValueAnimator.INFINITE);
 		anim.setInterpolator(new LinearInterpolator());
 		anim.addUpdateListener(animation -> updateFrame(this, animation));
 		anim.start();

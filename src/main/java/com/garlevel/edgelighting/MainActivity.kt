@@ -539,8 +539,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val RESULT_NONE: Int = 0
-
         /**
          * This walks the view tree depth-first and sets the typeface on every TextView it finds,
          * including ones nested in groups.
