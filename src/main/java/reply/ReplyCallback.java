@@ -41,7 +41,7 @@ public final class ReplyCallback implements Function2<Object, Object, Unit> {
             }
         }
         if (tag == 2) {
-            SharedPreferences prefs = ((AppSelectionActivity) owner).viewModelLazy.getValue();
+            SharedPreferences prefs = ((AppSelectionActivity) owner).prefsLazy.getValue();
             Set<String> allowed = new HashSet<>(prefs.getStringSet("allowed_apps", new HashSet<>()));
             if ((Boolean) second) allowed.add((String) first);
             else allowed.remove(first);

@@ -23,7 +23,7 @@ class AppSelectionLoader(
     suspend fun load() {
         val pm = activity.packageManager
         // A missing set gives an empty one, so every app then starts as not allowed.
-        val allowed = activity.viewModelLazy.value.getStringSet("allowed_apps", emptySet()) ?: emptySet()
+        val allowed = activity.prefsLazy.value.getStringSet("allowed_apps", emptySet()) ?: emptySet()
 
         val apps = pm.getInstalledPackages(0)
             .mapNotNull {

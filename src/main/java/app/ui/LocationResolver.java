@@ -67,7 +67,7 @@ public final class LocationResolver implements Runnable {
                         // separator: 48.8566, 2.3522 gives "48.86, 2.35".
                         cityName = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude())}, 1)) + ", " + String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLongitude())}, 1));
                     }
-                    activity.runOnUiThread(new androidx.appcompat.app.s_2(activity, 13, cityName));
+                    activity.runOnUiThread(new UiThreadAction(activity, 13, cityName));
                     return;
                 } catch (Exception e) {
                     // Geocoding failed: fall back to plain coordinates

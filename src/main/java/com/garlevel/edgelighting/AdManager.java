@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u0_2;
 
 import app.ui.AdLoadCallback;
 import app.ui.AdLoadLogger;
 import app.ui.AdRequestListener;
 import app.ui.FontAction;
+import app.ui.LazyValueProvider;
 import app.InitCallback;
 import app.ui.ShowLimitMessage;
 
@@ -70,7 +70,7 @@ public final class AdManager {
 
         // The ad unit id is read through adUnitIdLazy.getValue() only when a load starts, not
         // here.
-        this.adUnitIdLazy = LazyKt.lazy(new u0_2(5, this));
+        this.adUnitIdLazy = LazyKt.lazy(new LazyValueProvider(5, this));
 
         // Mobile Ads SDK initialization
         InitCallback initCallback = new InitCallback();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.u0_2;
+import app.ui.LazyValueProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +33,10 @@ import kotlin.LazyKt;
  * Shows a list of apps that is filled asynchronously, with a progress bar shown while it loads.
  */
 public final class AppSelectionActivity extends AppCompatActivity {
-    public final Lazy<SharedPreferences> viewModelLazy;
+    public final Lazy<SharedPreferences> prefsLazy;
 
     public AppSelectionActivity() {
-        this.viewModelLazy = LazyKt.lazy(new u0_2(6, this));
+        this.prefsLazy = LazyKt.lazy(new LazyValueProvider(6, this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.app.s_2;
+import app.ui.UiThreadAction;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -96,7 +96,7 @@ public final class EdgeGlowView extends View {
 		particlePaint.setStyle(Paint.Style.FILL);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			post(new s_2(context, 12, this));
+			post(new UiThreadAction(context, 12, this));
 		}
 
 		// The animated value is never read. The infinitely repeating 16 ms animator only serves as

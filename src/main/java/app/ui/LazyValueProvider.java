@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.ui;
 
 import android.content.Context;
 import com.garlevel.edgelighting.AdManager;
@@ -7,11 +7,11 @@ import com.garlevel.edgelighting.AppSelectionActivity;
 import kotlin.jvm.functions.Function0;
 
 /** Lazy values by tag: 5 the rewarded ad unit id of an AdManager, 6 the prefs holding allowed_apps. */
-public final class u0_2 implements Function0 {
+public final class LazyValueProvider implements Function0 {
     private final int tag;
     private final Object owner;
 
-    public u0_2(int tag, Object owner) {
+    public LazyValueProvider(int tag, Object owner) {
         this.tag = tag;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.ui;
 
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
@@ -7,12 +7,12 @@ import com.garlevel.edgelighting.EdgeGlowView;
 import com.garlevel.edgelighting.SettingsActivity;
 
 /** UI-thread steps by tag: 12 fits the glow's corners to the screen's rounded corners (API 31), 13 saves and shows the geocoded place name on the settings screen. */
-public final class s_2 implements Runnable {
+public final class UiThreadAction implements Runnable {
     private final Object owner;
     private final int tag;
     private final Object value;
 
-    public s_2(Object owner, int tag, Object value) {
+    public UiThreadAction(Object owner, int tag, Object value) {
         this.owner = owner;
         this.tag = tag;
         this.value = value;
