@@ -1,4 +1,4 @@
-// Stands for OkHttp's internal RealConnectionPool (OkHttp is not served)
+// Stands for OkHttp's internal RealConnectionPool
 package pool;
 
 import scheduling.TaskScheduler;

@@ -1,4 +1,4 @@
-// Stands for dagger's Factory marker interface (javax.inject is not served)
+// Stands for dagger's Factory marker interface
 package providers
 
 interface InstanceProvider

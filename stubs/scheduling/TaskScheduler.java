@@ -1,4 +1,4 @@
-// Stands for OkHttp's internal TaskRunner (OkHttp is not served)
+// Stands for OkHttp's internal TaskRunner
 package scheduling;
 
 public final class TaskScheduler {

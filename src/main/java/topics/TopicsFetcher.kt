@@ -3,7 +3,7 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import callbacks.ContinuationReceiver
+import androidx.core.os.asOutcomeReceiver
 import com.google.android.gms.internal.ads.v9_2
 import concurrent.TaskExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +18,7 @@ abstract class TopicsFetcher(val mTopicsManager: TopicsManager) {
         // Suspends until the callback resumes the continuation with the response; cancelling the
         // coroutine cancels the wait.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            mTopicsManager.getTopics(sdkRequest, TaskExecutor(0), ContinuationReceiver(continuation))
+            mTopicsManager.getTopics(sdkRequest, TaskExecutor(0), continuation.asOutcomeReceiver())
         }
         return toTopicsResult(response)
     }

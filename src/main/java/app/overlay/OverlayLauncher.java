@@ -20,6 +20,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -55,6 +58,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
+import javax.inject.Provider;
+
 import app.tagged.m_2;
 import app.tagged.w_2;
 
@@ -66,7 +71,7 @@ import w7.d0_2;
  * One class serves many callback interfaces. Methods that switch on `kind` choose their behaviour
  * from the value passed to the constructor, so each shared instance below is tied to one branch.
  */
-public class OverlayLauncher implements ViewModelProvider.Factory, h4.e_2, d0_2, h2.d_2, i6.c_2, j5.b_2, m4.b_2, k9.a_2, y6.e_2, z5.k_2, z5.i_2, p2.a_2, t4.a_2 {
+public class OverlayLauncher implements ViewModelProvider.Factory, Clock, d0_2, h2.d_2, i6.c_2, Provider, m4.b_2, k9.a_2, SuccessContinuation, RemoteCall, z5.i_2, p2.a_2, t4.a_2 {
     public static OverlayLauncher cachedInstance;
 
     public final int kind;
@@ -359,7 +364,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, h4.e_2, d0_2,
      * it.
      */
     @Override
-    public long f() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -434,7 +439,7 @@ public class OverlayLauncher implements ViewModelProvider.Factory, h4.e_2, d0_2,
     }
 
     @Override
-    public Task l(Object obj) {
+    public Task then(Object obj) {
         return Tasks.forResult(Boolean.TRUE);
     }
 

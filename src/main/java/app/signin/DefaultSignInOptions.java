@@ -1,6 +1,6 @@
 package app.signin;
 
-import a6.x_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -15,8 +15,8 @@ public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
       return true; 
     if (!(paramObject instanceof DefaultSignInOptions))
       return false; 
-    // The result depends only on x_2.l over fixed nulls, never on either instance's fields.
-    return (x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null) && x_2.l(null, null));
+    // The result depends only on Objects.equal over fixed nulls, never on either instance's fields.
+    return (Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null));
   }
   
   @Override

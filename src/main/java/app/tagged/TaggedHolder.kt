@@ -17,7 +17,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import holder.ContextHolder as ContextProvider
 import android.os.CancellationSignal.OnCancelListener as OnCancelCallback
@@ -35,9 +35,9 @@ import entries.EntryResult
 import entries.EntryStore
 import events.LogEventTask
 import androidx.core.graphics.Insets as InsetValues
-import inject.InstanceFactory as ValueProvider
+import javax.inject.Provider
 import insetlisteners.PaddingInsetsListener
-import keys.KeyFactory
+import com.google.android.gms.common.api.internal.ListenerHolders
 import kotlin.coroutines.coroutineContext
 import measurement.ConsentSettings
 import measurement.ConsentState
@@ -49,8 +49,8 @@ import measurement.MeasurementService
 import notifiers.ListenerNotifier
 import biometric.TextUpdateOwner as PromptDialogFragment
 import providers.InstanceProvider
-import streams.Stream
-import streams.StreamCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.gms.tasks.OnCanceledListener as CancelledCallback
 import tasks.PendingTask
 import tasks.TaskSource
@@ -70,8 +70,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ScrollListen
 class TaggedHolder(
     @JvmField val type: Int,
     @JvmField val target: Any?,
-) : ValueProvider, CancelledCallback, h0_2, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
-    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Stream, PaddingInsetsListener {
+) : Provider<Any?>, CancelledCallback, Observer<Any?>, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
+    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
 
     /**
      * Type 21 starts with a PendingTask, and every other type starts with an empty mutable set.
@@ -105,7 +105,7 @@ class TaggedHolder(
     /**
      * Type 20 holds the suspend block that collect runs.
      */
-    constructor(block: suspend StreamCollector.() -> Unit) : this(20, block)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(20, block)
 
     /**
      * Type 15 marks a ContentInfo wrapper, which toString relies on.
@@ -128,11 +128,11 @@ class TaggedHolder(
 
     override fun getClip(): ClipData = (target as ContentInfo).clip
 
-    override suspend fun collect(collector: StreamCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val safeCollector = SafeStreamCollector(collector, coroutineContext)
         try {
             @Suppress("UNCHECKED_CAST")
-            (target as suspend StreamCollector.() -> Unit).invoke(safeCollector)
+            (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             // Release runs even when the block throws or is cancelled.
             safeCollector.release()
@@ -186,7 +186,7 @@ class TaggedHolder(
         // stop its delivery.
         taskSource.setResult(location)
         try {
-            request.client.unregister(KeyFactory.create(request, "GetCurrentLocation"), false, TaskSource())
+            request.client.unregister(ListenerHolders.createListenerKey(request, "GetCurrentLocation"), false, TaskSource())
         } catch (e: RemoteException) {
         }
     }

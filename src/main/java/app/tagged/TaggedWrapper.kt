@@ -22,7 +22,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.Observer
 
 import coil.memory.MemoryCache.Key
 
@@ -86,8 +86,7 @@ import coil.request.Options as RequestOptions
 
 import imageutil.RequestUtils
 
-import inject.InstanceFactory
-import inject.InstanceFactory as InstanceSource
+import javax.inject.Provider
 
 import interceptor.LoaderChain
 
@@ -97,7 +96,6 @@ import coil.key.Keyer as CacheKeyer
 
 import locationfeatures.LocationFeatures
 
-import maps.EmptyMapHolder
 
 import coil.memory.MemoryCache.Value as CachedValue
 import memorycache.MemoryCacheStore
@@ -107,9 +105,8 @@ import kotlin.Pair as ValuePair
 
 import persistence.StorageDirs
 
-import inject.InstanceFactory as ObjectSource
 
-import remote.ClientCall
+import com.google.android.gms.common.api.internal.RemoteCall
 
 import requests.RequestService
 
@@ -146,10 +143,10 @@ import app.core.dispatch.SessionTracker
  * the type its tag expects and throws ClassCastException when used on an instance built for
  * another tag.
  */
-class TaggedWrapper : ClientCall,
+class TaggedWrapper : RemoteCall<Any, Any>,
     OnCompleteListener<Any?>,
-    h0_2,
-    InstanceFactory, ValueCallback, ContentInfoBuilder, FontCallback {
+    Observer<Any?>,
+    Provider<Any?>, ValueCallback, ContentInfoBuilder, FontCallback {
     @JvmField
     val tag: Int
     @JvmField
@@ -192,14 +189,14 @@ class TaggedWrapper : ClientCall,
 
     /**
      * Only tags 6 and 7 are matched; every other tag falls through to the events database, so
-     * value must then be an ObjectSource yielding a Context.
+     * value must then be a Provider yielding a Context.
      */
     override fun get(): Any {
         return when (tag) {
             6 -> ConfigClient((value as ValueHolder).value as ConfigStore)
-            7 -> SessionHolder((value as InstanceSource).get() as SessionData)
+            7 -> SessionHolder((value as Provider<*>).get() as SessionData)
             else -> {
-                val context = (value as ObjectSource).get() as Context
+                val context = (value as Provider<*>).get() as Context
                 val intValue = EventsDatabaseHelper.SCHEMA_VERSION
                 EventsDatabaseHelper(intValue, context, "com.google.android.datatransport.events")
             }
@@ -433,7 +430,7 @@ class TaggedWrapper : ClientCall,
         return ContentInfoHolder(TaggedHolder((value as ContentInfo.Builder).build()))
     }
 
-    override fun accept(p: Any?, client: Any?) {
+    override fun accept(p: Any, client: Any) {
         val resultSink = client as TaskResultSink
         val extension = p as LocationClientImpl
         if (tag == 0) {
@@ -572,7 +569,7 @@ class TaggedWrapper : ClientCall,
             return null
         }
         val swipeLayout: Map<*, *> = j.parameters.values()
-        val open: Map<*, *> = EmptyMapHolder.INSTANCE
+        val open: Map<*, *> = emptyMap<Any?, Any?>()
         val button: Map<*, *>
         if (swipeLayout.isEmpty()) {
             button = open

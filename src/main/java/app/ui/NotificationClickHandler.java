@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garlevel.edgelighting.AmbientActivity;
@@ -23,7 +24,6 @@ import auth.AuthCallback;
 import biometric.BiometricFragment;
 import biometric.BiometricViewModel;
 import biometric.StartAuthRunnable;
-import fragments.TransactionRecord;
 import app.core.dispatch.TaggedHandler;
 import app.tagged.OverlayHelper;
 import kotlin.Unit;
@@ -151,9 +151,9 @@ public final class NotificationClickHandler implements Function1<Object, Object>
                             // added and committed, before it is used below.
                             if (findBiometricFragment2 == null) {
                                 findBiometricFragment2 = new BiometricFragment();
-                                TransactionRecord transactionRecord = new TransactionRecord(fragmentManager3);
-                                transactionRecord.add(0, findBiometricFragment2, "androidx.biometric.BiometricFragment", 1);
-                                transactionRecord.commit(true);
+                                FragmentTransaction transaction = fragmentManager3.beginTransaction();
+                                transaction.add(0, findBiometricFragment2, "androidx.biometric.BiometricFragment");
+                                transaction.commitAllowingStateLoss();
                                 fragmentManager3.executePendingTransactions();
                             }
                             FragmentActivity hostActivity = findBiometricFragment2.getActivity();
