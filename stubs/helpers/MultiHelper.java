@@ -10,12 +10,12 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
-import providers.KindDispatcher;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public class MultiHelper {
     public final ArrayList hiddenViews = new ArrayList();
 
-    public MultiHelper(Context context, KindDispatcher wallClock, OverlayLauncher monotonicClock, int kind) {}
+    public MultiHelper(Context context, Clock wallClock, OverlayLauncher monotonicClock, int kind) {}
 
     public int unfilteredChildCount() {
         return 0;

@@ -21,6 +21,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -382,19 +383,19 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, d0_2, 
             case 15:
                 return new f6.a_2(1, Executors.newSingleThreadExecutor());
             default:
-                h8.f_2 f_2Var = new h8.f_2(29);
+                WallTimeClock wallClock = new WallTimeClock();
                 HashMap hashMap = new HashMap();
                 Set flags = Collections.EMPTY_SET;
                 if (flags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                q4.c_2 c_2Var = new q4.c_2(30000L, 86400000L, flags);
-                hashMap.put(Priority.DEFAULT, c_2Var);
+                q4.c_2 defaultConfig = new q4.c_2(30000L, 86400000L, flags);
+                hashMap.put(Priority.DEFAULT, defaultConfig);
                 if (flags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                q4.c_2 c_2Var2 = new q4.c_2(1000L, 86400000L, flags);
-                hashMap.put(Priority.HIGHEST, c_2Var2);
+                q4.c_2 highestConfig = new q4.c_2(1000L, 86400000L, flags);
+                hashMap.put(Priority.HIGHEST, highestConfig);
                 if (flags == null) {
                     throw new NullPointerException("Null flags");
                 }
@@ -402,15 +403,15 @@ public class OverlayLauncher implements ViewModelProvider.Factory, Clock, d0_2, 
                 if (idleFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                q4.c_2 c_2Var3 = new q4.c_2(86400000L, 86400000L, idleFlags);
-                hashMap.put(Priority.VERY_LOW, c_2Var3);
-                // Every h4.d_2 constant needs an entry. Adding a constant without a put above
+                q4.c_2 veryLowConfig = new q4.c_2(86400000L, 86400000L, idleFlags);
+                hashMap.put(Priority.VERY_LOW, veryLowConfig);
+                // Every Priority constant needs an entry. Adding a constant without a put above
                 // makes every call throw.
                 if (hashMap.keySet().size() < Priority.values().length) {
                     throw new IllegalStateException("Not all priorities have been configured");
                 }
                 new HashMap();
-                return new q4.b_2(f_2Var, hashMap);
+                return new q4.b_2(wallClock, hashMap);
         }
     }
 

@@ -47,6 +47,8 @@ import flowinternal.Symbols;
 
 import helpers.MultiHelper;
 
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.io.IOException;
@@ -92,7 +94,6 @@ import pool.IdleConnectionPool;
 
 import javax.inject.Provider;
 
-import providers.KindDispatcher;
 
 import scheduling.TaskScheduler;
 
@@ -246,7 +247,7 @@ public final class TaggedHolder implements MenuCallback, ActionHandler, OnApplyW
     ContextHolder holder = ((ContextHolder) this.target);
     Context context = (Context) holder.context;
     // Builds a new helper on every call and caches nothing.
-    return new MultiHelper(context, new KindDispatcher(29), new OverlayLauncher(29), 17);
+    return new MultiHelper(context, new WallTimeClock(), new OverlayLauncher(29), 17);
   }
 
   @Override

@@ -1,6 +1,0 @@
-// Stands for datatransport's internal wall-time clock (a tagged class)
-package providers;
-
-public class KindDispatcher {
-    public KindDispatcher(int kind) {}
-}
