@@ -20,7 +20,7 @@ import android.view.WindowInsetsController
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import holder.ContextHolder as ContextProvider
-import android.os.CancellationSignal.OnCancelListener as OnCancelCallback
+import android.os.CancellationSignal
 import collectors.SafeStreamCollector
 import com.google.android.gms.internal.ads.lr
 import com.google.android.gms.internal.ads.qk0
@@ -34,7 +34,7 @@ import entries.EntryRequest
 import entries.EntryResult
 import entries.EntryStore
 import events.LogEventTask
-import androidx.core.graphics.Insets as InsetValues
+import androidx.core.graphics.Insets
 import javax.inject.Provider
 import insetlisteners.PaddingInsetsListener
 import com.google.android.gms.common.api.internal.ListenerHolders
@@ -51,18 +51,18 @@ import biometric.TextUpdateOwner as PromptDialogFragment
 import providers.InstanceProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import com.google.android.gms.tasks.OnCanceledListener as CancelledCallback
+import com.google.android.gms.tasks.OnCanceledListener
 import tasks.PendingTask
 import tasks.TaskSource
 import transitions.TransitionHandle
 import updates.UpdateListenerRegistry
 import viewcompat.ContentInfoAccess
 import viewcompat.WindowInsetsControllerImpl
-import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import viewpaging.PagerAccessibilityProvider
 import widgets.ButtonSize
-import androidx.core.view.accessibility.AccessibilityViewCommand as ScrollListener
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 /**
  * Holder whose behaviour is chosen by [type]; [target] is the object each behaviour works on.
@@ -70,8 +70,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ScrollListen
 class TaggedHolder(
     @JvmField val type: Int,
     @JvmField val target: Any?,
-) : Provider<Any?>, CancelledCallback, Observer<Any?>, ScrollListener, OnCancelCallback, InstanceProvider, ListenerNotifier,
-    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, WindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
+) : Provider<Any?>, OnCanceledListener, Observer<Any?>, AccessibilityViewCommand, CancellationSignal.OnCancelListener, InstanceProvider, ListenerNotifier,
+    ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, OnApplyWindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
 
     /**
      * Type 21 starts with a PendingTask, and every other type starts with an empty mutable set.
@@ -139,7 +139,7 @@ class TaggedHolder(
         }
     }
 
-    override fun perform(view: View, arguments: ScrollListener.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager: ViewPager2 = view as ViewPager2
         val provider = target as PagerAccessibilityProvider
         // The target is the page after the current one, and true is returned even when no scroll
@@ -289,7 +289,7 @@ class TaggedHolder(
         (target as (Any?) -> Any?).invoke(result)
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper, padding: qk0): WindowInsetsWrapper {
+    override fun onApplyInsets(view: View, insets: WindowInsetsCompat, padding: qk0): WindowInsetsCompat {
         val toolbar = target as DockedToolbarLayout
         val padBottom: Boolean? = toolbar.w
         val padTop: Boolean? = toolbar.v
@@ -397,7 +397,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as ScrimInsetsFrameLayout
         // The Rect is created once and reused on every later insets pass.
         if (layout.w == null) {
@@ -409,7 +409,7 @@ class TaggedHolder(
         rect.set(left, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         layout.e(insets)
         // Drawing is skipped when there are no system window insets or when v is null.
-        layout.setWillNotDraw(impl.getSystemWindowInsets() == InsetValues.NONE || layout.v == null)
+        layout.setWillNotDraw(impl.getSystemWindowInsets() == Insets.NONE || layout.v == null)
         layout.postInvalidateOnAnimation()
         // The system window insets are consumed here, unlike the toolbar listener, which passes
         // them on.

@@ -65,11 +65,11 @@ import content.ContentInfoHolder
 
 import contentcompat.ContentUriPayload
 
-import coil.decode.DataSource as ImageSource
+import coil.decode.DataSource
 
 import coil.decode.DecodeUtils
 
-import coil.size.Dimension as SizeDimension
+import coil.size.Dimension
 
 import eventstore.EventsDatabaseHelper
 
@@ -78,11 +78,11 @@ import textstyle.FontCallback
 import holder.ValueHolder
 
 import imageloader.ImageLoaderCore
-import coil.EventListener as LoadListener
+import coil.EventListener
 
-import coil.request.SuccessResult as CachedImageResult
+import coil.request.SuccessResult
 import coil.request.ImageRequest
-import coil.request.Options as RequestOptions
+import coil.request.Options
 
 import imageutil.RequestUtils
 
@@ -92,16 +92,15 @@ import interceptor.LoaderChain
 
 import keyboard.ViewTask
 
-import coil.key.Keyer as CacheKeyer
+import coil.key.Keyer
 
 import locationfeatures.LocationFeatures
 
 
-import coil.memory.MemoryCache.Value as CachedValue
+import coil.memory.MemoryCache
 import memorycache.MemoryCacheStore
 import memorycache.WeakEntry
 
-import kotlin.Pair as ValuePair
 
 import persistence.StorageDirs
 
@@ -117,9 +116,8 @@ import runtime.SessionHolder
 
 import screens.ScreenController
 
-import coil.size.Dimension.Pixels as PixelDimension
-import coil.size.Scale as ScaleMode
-import coil.size.Size as TargetSize
+import coil.size.Scale
+import coil.size.Size
 
 import support.ValueCallback
 
@@ -512,7 +510,7 @@ class TaggedWrapper : RemoteCall<Any, Any>,
         }
 
         @JvmStatic
-        fun createResult(fetchResult: LoaderChain?, mediaListener: ImageRequest, inFlightCount: Key, outFlightCount: CachedValue): CachedImageResult {
+        fun createResult(fetchResult: LoaderChain?, mediaListener: ImageRequest, inFlightCount: Key, outFlightCount: MemoryCache.Value): SuccessResult {
             val writer: Bitmap = outFlightCount.bitmap
             val into: Resources = mediaListener.context.getResources()
             val preScaleStartTime: Drawable = BitmapDrawable(into, writer)
@@ -529,17 +527,17 @@ class TaggedWrapper : RemoteCall<Any, Any>,
             // A null chain counts as the placeholder not being cached.
             val fontDatabase: Boolean = fetchResult?.isPlaceholderCached ?: false
 
-            val startTime: ImageSource = ImageSource.MEMORY_CACHE
+            val startTime: DataSource = DataSource.MEMORY_CACHE
 
-            return CachedImageResult(preScaleStartTime, mediaListener, startTime, inFlightCount, stop_value, compressedBufferSize, fontDatabase)
+            return SuccessResult(preScaleStartTime, mediaListener, startTime, inFlightCount, stop_value, compressedBufferSize, fontDatabase)
         }
     }
 
     fun newCacheKey(
         j: ImageRequest,
         data: Any,
-        options: RequestOptions,
-        eventLoopGroup: LoadListener
+        options: Options,
+        eventLoopGroup: EventListener
     ): Key? {
         val p: List<*> = j.transformations
         val bar: List<*> = (value as ImageLoaderCore).components.keyers
@@ -554,9 +552,9 @@ class TaggedWrapper : RemoteCall<Any, Any>,
                 moods = null
                 break
             }
-            val state = bar.get(i2) as ValuePair<*, *>
+            val state = bar.get(i2) as Pair<*, *>
             @Suppress("UNCHECKED_CAST")
-            val parser = state.first as CacheKeyer<Any>
+            val parser = state.first as Keyer<Any>
             if ((state.second as Class<*>).isAssignableFrom(data.javaClass)) {
                 moods = parser.key(data, options)
                 if (moods != null) {
@@ -603,15 +601,15 @@ class TaggedWrapper : RemoteCall<Any, Any>,
     fun getCachedValue(
         j: ImageRequest,
         key: Key,
-        size2: TargetSize,
-        scale: ScaleMode
-    ): CachedValue? {
+        size2: Size,
+        scale: Scale
+    ): MemoryCache.Value? {
         // With reads disabled by the request policy the cache is never consulted.
         if (!j.memoryCachePolicy.readEnabled) {
             return null
         }
         val trans = (value as ImageLoaderCore).memoryCacheLazy.value as MemoryCacheStore?
-        var aVar: CachedValue? = null
+        var aVar: MemoryCache.Value? = null
         if (trans != null) {
             aVar = trans.strongCache.get(key)
             if (aVar == null) {
@@ -626,8 +624,8 @@ class TaggedWrapper : RemoteCall<Any, Any>,
                         for (i in 0 until count) {
                             val entry = entries[i] as WeakEntry
                             val bitmap = entry.bitmapRef.get() as Bitmap?
-                            val candidate: CachedValue? = if (bitmap != null) {
-                                CachedValue(bitmap, entry.extras)
+                            val candidate: MemoryCache.Value? = if (bitmap != null) {
+                                MemoryCache.Value(bitmap, entry.extras)
                             } else {
                                 null
                             }
@@ -646,14 +644,14 @@ class TaggedWrapper : RemoteCall<Any, Any>,
                 }
             }
         }
-        val found: CachedValue = aVar ?: return null
+        val found: MemoryCache.Value = aVar ?: return null
         val file: Bitmap = found.bitmap
         val relTop: Bitmap.Config? = file.config
         val b: Boolean
         // A bitmap with a null config is checked as if it were ARGB_8888.
         if (RequestService.isConfigValid(j, relTop ?: Bitmap.Config.ARGB_8888)) {
             val isSampled: Boolean = (found.extras.get("coil#is_sampled") as? Boolean) ?: false
-            if (size2 == TargetSize.ORIGINAL) {
+            if (size2 == Size.ORIGINAL) {
                 // An original-size request reuses only a bitmap that was not sampled down.
                 b = !isSampled
             } else {
@@ -663,12 +661,12 @@ class TaggedWrapper : RemoteCall<Any, Any>,
                 } else {
                     val digits_a: Int = file.width
                     val digits_b: Int = file.height
-                    val bound: SizeDimension? = size2.width
+                    val bound: Dimension? = size2.width
                     // A non-pixel dimension becomes Int.MAX_VALUE, which the exact check treats as
                     // matching any size.
-                    val widthPP: Int = if (bound is PixelDimension) bound.px else Int.MAX_VALUE
-                    val left: SizeDimension? = size2.height
-                    val heightPP: Int = if (left is PixelDimension) left.px else Int.MAX_VALUE
+                    val widthPP: Int = if (bound is Dimension.Pixels) bound.px else Int.MAX_VALUE
+                    val left: Dimension? = size2.height
+                    val heightPP: Int = if (left is Dimension.Pixels) left.px else Int.MAX_VALUE
                     val multiplier: Double = DecodeUtils.computeSizeMultiplier(digits_a, digits_b, widthPP, heightPP, scale)
                     val inexact: Boolean = RequestUtils.allowInexactSize(j)
                     b = if (inexact) {
