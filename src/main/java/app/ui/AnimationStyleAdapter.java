@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,12 +118,12 @@ public final class AnimationStyleAdapter extends RecyclerView.Adapter<RecyclerVi
         if (isSelected) {
             cardRoot.setBackgroundResource(R.drawable.bg_style_card_selected);
             // Typeface style 1 is bold and 0 is normal; the color -1 is opaque white.
-            nameView.setTypeface(null, 1);
+            nameView.setTypeface(null, Typeface.BOLD);
             nameView.setTextColor(Color.WHITE);
             viewHolder_.iconView.setAlpha(1.0F);
         } else {
             cardRoot.setBackgroundResource(R.drawable.bg_style_card_unselected);
-            nameView.setTypeface(null, 0);
+            nameView.setTypeface(null, Typeface.NORMAL);
             nameView.setTextColor(Color.parseColor("#AAAAAA"));
             // Unselected icons are drawn at half opacity.
             viewHolder_.iconView.setAlpha(0.5F);

@@ -496,11 +496,11 @@ class SettingsActivity : AppCompatActivity() {
 
         // These defaults must equal the defaults read in applyPreviewColors for the Custom mode.
         // Otherwise, with nothing saved, the row icons and the preview disagree.
-        bindColorRow(-16711681, rowPrimary, this, getString(R.string.title_col_primary), "color_primary_int")
-        bindColorRow(-65281, rowSecondary, this, getString(R.string.title_col_secondary), "color_secondary_int")
-        bindColorRow(-256, rowTertiary, this, getString(R.string.title_col_tertiary), "color_tertiary_int")
-        bindColorRow(-16776961, rowFourth, this, getString(R.string.title_col_fourth), "color_fourth_int")
-        bindColorRow(-16711936, rowFifth, this, getString(R.string.title_col_fifth), "color_fifth_int")
+        bindColorRow(Color.CYAN, rowPrimary, this, getString(R.string.title_col_primary), "color_primary_int")
+        bindColorRow(Color.MAGENTA, rowSecondary, this, getString(R.string.title_col_secondary), "color_secondary_int")
+        bindColorRow(Color.YELLOW, rowTertiary, this, getString(R.string.title_col_tertiary), "color_tertiary_int")
+        bindColorRow(Color.BLUE, rowFourth, this, getString(R.string.title_col_fourth), "color_fourth_int")
+        bindColorRow(Color.GREEN, rowFifth, this, getString(R.string.title_col_fifth), "color_fifth_int")
 
         // 5. Speed
         val rowSpeed = findViewById<View>(R.id.rowSpeed)
@@ -593,14 +593,14 @@ class SettingsActivity : AppCompatActivity() {
             }
             previewView.setColors(colors)
         } else if (mode == "Custom") {
-            val c1 = getPrefs().getInt("color_primary_int", -16711681)
-            val c2 = getPrefs().getInt("color_secondary_int", -65281)
-            val c3 = getPrefs().getInt("color_tertiary_int", -256)
-            val c4 = getPrefs().getInt("color_fourth_int", -16776961)
-            val c5 = getPrefs().getInt("color_fifth_int", -16711936)
+            val c1 = getPrefs().getInt("color_primary_int", Color.CYAN)
+            val c2 = getPrefs().getInt("color_secondary_int", Color.MAGENTA)
+            val c3 = getPrefs().getInt("color_tertiary_int", Color.YELLOW)
+            val c4 = getPrefs().getInt("color_fourth_int", Color.BLUE)
+            val c5 = getPrefs().getInt("color_fifth_int", Color.GREEN)
             previewView.setColors(intArrayOf(c1, c2, c3, c4, c5))
         } else {
-            previewView.setColors(intArrayOf(-16711681, -65281, -65536, -256, -16711681))
+            previewView.setColors(intArrayOf(Color.CYAN, Color.MAGENTA, Color.RED, Color.YELLOW, Color.CYAN))
         }
     }
 
@@ -904,7 +904,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     fun bindColorSwatches(container: LinearLayout, pickerBtn: View, key: String, recentRefKey: String) {
-        val colors = listOf(-1, -3355444, Color.parseColor("#FF5252"), Color.parseColor("#448AFF"), Color.parseColor("#69F0AE"), Color.parseColor("#FFD740"), Color.parseColor("#FFAB40"), Color.parseColor("#E040FB"), Color.parseColor("#FF4081"), Color.parseColor("#18FFFF"))
+        val colors = listOf(Color.WHITE, Color.LTGRAY, Color.parseColor("#FF5252"), Color.parseColor("#448AFF"), Color.parseColor("#69F0AE"), Color.parseColor("#FFD740"), Color.parseColor("#FFAB40"), Color.parseColor("#E040FB"), Color.parseColor("#FF4081"), Color.parseColor("#18FFFF"))
 
         // Reversing and then inserting each swatch at index 0 keeps the palette order and places
         // it ahead of any children already in the container. For example, [a, b, c] is inserted as
