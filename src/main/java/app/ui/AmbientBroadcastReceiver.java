@@ -25,7 +25,7 @@ public final class AmbientBroadcastReceiver extends BroadcastReceiver {
         this.activity = ambientActivity;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public final void onReceive(Context context, Intent intent) {
         int i = this.action;
         AmbientActivity ambientActivity = this.activity;

@@ -19,7 +19,7 @@ public final class AmbientViewUpdater implements Runnable {
         this.activity = ambientActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AmbientActivity ambientActivity = this.activity;
         switch (this.action) {

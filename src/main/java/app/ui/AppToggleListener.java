@@ -15,7 +15,7 @@ public final class AppToggleListener implements CompoundButton.OnCheckedChangeLi
         this.adapter = appListAdapter;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         this.appInfo.enabled = checked;
         this.adapter.listener.invoke(this.appInfo.packageName, checked);

@@ -33,12 +33,12 @@ public final class FontSwatchAdapter extends RecyclerView.Adapter {
         this.listener = settingsCallback;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.fonts.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FontViewHolder fontViewHolder = (FontViewHolder) viewHolder;
         FontItem fontItem = (FontItem) this.fonts.get(i);
@@ -72,7 +72,7 @@ public final class FontSwatchAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(new ActionClickListener(fontViewHolder.adapter, 1, fontItem));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font_swatch, viewGroup, false);
         Intrinsics.checkNotNull(inflate);

@@ -26,7 +26,7 @@ public final class MainActivityCallback implements Function1<Object, Object> {
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;

@@ -44,7 +44,7 @@ public final class NotificationClickHandler implements Function1<Object, Object>
         this.activity = ambientActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // Passed to AuthCallback as its second argument and never changed in this method.
         int i = 1;

@@ -23,7 +23,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
         this.service = notificationService;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public final void onReceive(Context context, Intent intent) {
         int mode = this.mode;
         NotificationService notificationService = this.service;

@@ -21,7 +21,7 @@ public final class PickerClickListener implements View.OnClickListener {
         this.anchor = view;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.activity;
         View view2 = this.anchor;

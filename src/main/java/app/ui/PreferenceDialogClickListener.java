@@ -24,7 +24,7 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
         this.anchorView = anchorView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.activity;
         SharedPreferences prefs = settingsActivity.getPrefs();

@@ -24,7 +24,7 @@ public final class RequirementDialogListener implements View.OnClickListener {
         this.messageRes = messageRes;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         View viewInflate = this.activity.getLayoutInflater().inflate(R.layout.dialog_requirement, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.RoundedDialogTheme);

@@ -36,7 +36,7 @@ public final class SettingsChangeCallback implements Function1 {
         this.activity = settingsActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.key;

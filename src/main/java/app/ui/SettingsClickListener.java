@@ -20,7 +20,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         this.activity = settingsActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String str;
         SettingsActivity settingsActivity = this.activity;

@@ -23,7 +23,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         this.activity = obj;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.mode) {
             case 0:

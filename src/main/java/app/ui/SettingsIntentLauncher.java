@@ -17,7 +17,7 @@ public final class SettingsIntentLauncher implements Function0<Unit> {
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.action;

@@ -33,7 +33,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         this.activity = settingsActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
@@ -67,7 +67,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Neither mode does anything when tracking starts or stops.
         switch (this.mode) {
@@ -76,7 +76,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0:
