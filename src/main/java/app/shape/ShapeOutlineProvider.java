@@ -14,12 +14,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
   
   public final ShapeableImageView view;
   
-  public ShapeOutlineProvider(ShapeableImageView paramShapeableImageView) {
-    this.view = paramShapeableImageView;
+  public ShapeOutlineProvider(ShapeableImageView view) {
+    this.view = view;
   }
   
   @Override
-  public final void getOutline(View paramView, Outline paramOutline) {
+  public final void getOutline(View view, Outline outline) {
     ShapeableImageView shapeableImageView = this.view;
     // Without G the outline is left as it was passed in.
     if (shapeableImageView.G == null)
@@ -30,6 +30,6 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     // Edges round to the nearest int, e.g. 10.6 becomes 11; bounds is reused across calls.
     rect.round(this.bounds);
     shapeableImageView.F.setBounds(this.bounds);
-    shapeableImageView.F.getOutline(paramOutline);
+    shapeableImageView.F.getOutline(outline);
   }
 }

@@ -10,10 +10,10 @@ public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
   public static final DefaultSignInOptions DEFAULT = new DefaultSignInOptions();
   
   @Override
-  public final boolean equals(Object paramObject) {
-    if (paramObject == this)
+  public final boolean equals(Object other) {
+    if (other == this)
       return true; 
-    if (!(paramObject instanceof DefaultSignInOptions))
+    if (!(other instanceof DefaultSignInOptions))
       return false; 
     // The result depends only on Objects.equal over fixed nulls, never on either instance's fields.
     return (Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null));

@@ -17,11 +17,11 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
   
   public final FontAction onLoaded;
   
-  public AdLoadCallback(AdManager paramAdManager, ShowLimitMessage paramShowLimitMessage, Activity paramActivity, FontAction paramFontAction) {
-    this.adManager = paramAdManager;
-    this.callback = paramShowLimitMessage;
-    this.activity = paramActivity;
-    this.onLoaded = paramFontAction;
+  public AdLoadCallback(AdManager adManager, ShowLimitMessage callback, Activity activity, FontAction onLoaded) {
+    this.adManager = adManager;
+    this.callback = callback;
+    this.activity = activity;
+    this.onLoaded = onLoaded;
   }
   
   @Override

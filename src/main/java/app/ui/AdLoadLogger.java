@@ -13,8 +13,8 @@ import com.garlevel.edgelighting.AdManager;
 public final class AdLoadLogger extends RewardedAdLoadCallback {
   public final AdManager adManager;
   
-  public AdLoadLogger(AdManager paramAdManager) {
-    this.adManager = paramAdManager;
+  public AdLoadLogger(AdManager adManager) {
+    this.adManager = adManager;
   }
   
   @Override

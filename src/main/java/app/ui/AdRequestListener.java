@@ -12,8 +12,8 @@ public final class AdRequestListener extends FullScreenContentCallback {
   
   public final ShowLimitMessage callback;
   
-  public AdRequestListener(AdManager paramAdManager, ShowLimitMessage paramShowLimitMessage) {
-    this.adManager = paramAdManager;
-    this.callback = paramShowLimitMessage;
+  public AdRequestListener(AdManager adManager, ShowLimitMessage callback) {
+    this.adManager = adManager;
+    this.callback = callback;
   }
 }

@@ -22,18 +22,18 @@ public final class FontAction implements Function0 {
   
   public final String featureId;
   
-  public FontAction(SettingsActivity paramSettingsActivity, RecyclerView paramRecyclerView, String paramString) {
+  public FontAction(SettingsActivity activity, RecyclerView target, String featureId) {
     mode = 0;
-    this.activity = paramSettingsActivity;
-    this.target = paramRecyclerView;
-    this.featureId = paramString;
+    this.activity = activity;
+    this.target = target;
+    this.featureId = featureId;
   }
   
-  public FontAction(SettingsActivity paramSettingsActivity, String paramString, Function0 parama_2) {
+  public FontAction(SettingsActivity activity, String featureId, Function0 onUnlocked) {
     mode = 1;
-    this.activity = paramSettingsActivity;
-    this.featureId = paramString;
-    this.target = parama_2;
+    this.activity = activity;
+    this.featureId = featureId;
+    this.target = onUnlocked;
   }
   
   @Override

@@ -20,7 +20,7 @@ public abstract class FontCatalog {
   }
   
   // Returns the font resource id for the given name, or 0 if none matches.
-  public static int indexOfFont(String paramString) {
+  public static int indexOfFont(String name) {
     Iterator<FontItem> iterator = FONTS.iterator();
     FontItem match;
     while (true) {
@@ -29,7 +29,7 @@ public abstract class FontCatalog {
         fontItem = iterator.next();
         // Exact, case-sensitive match and the first entry wins, so names should stay unique; a
         // null name never matches and gives 0.
-        if (fontItem.name.equals(paramString)) {
+        if (fontItem.name.equals(name)) {
           match = fontItem;
           break;
         } 

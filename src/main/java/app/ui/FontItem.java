@@ -8,16 +8,16 @@ public final class FontItem {
   /**
    * name must be non-null; equals and hashCode call its methods.
    */
-  public FontItem(String paramString, int paramInt) {
-    this.name = paramString;
-    this.fontResId = paramInt;
+  public FontItem(String name, int fontResId) {
+    this.name = name;
+    this.fontResId = fontResId;
   }
   
   @Override
-  public final boolean equals(Object paramObject) {
-    if (this != paramObject) {
-      if (!(paramObject instanceof FontItem) || 
-        !this.name.equals(((FontItem)paramObject).name) || this.fontResId != ((FontItem)paramObject).fontResId)
+  public final boolean equals(Object other) {
+    if (this != other) {
+      if (!(other instanceof FontItem) || 
+        !this.name.equals(((FontItem)other).name) || this.fontResId != ((FontItem)other).fontResId)
         return false; 
     } else {
       return true;

@@ -23,17 +23,17 @@ public final class FontPickerListener implements View.OnClickListener {
   
   public final View view;
   
-  public FontPickerListener(SettingsActivity paramSettingsActivity, String paramString1, String paramString2, LinearLayout paramLinearLayout, View paramView, List paramList) {
-    this.activity = paramSettingsActivity;
-    this.key = paramString1;
-    this.prefKey = paramString2;
-    this.container = paramLinearLayout;
-    this.view = paramView;
-    this.list = paramList;
+  public FontPickerListener(SettingsActivity activity, String key, String prefKey, LinearLayout container, View view, List list) {
+    this.activity = activity;
+    this.key = key;
+    this.prefKey = prefKey;
+    this.container = container;
+    this.view = view;
+    this.list = list;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View clicked) {
     SettingsActivity settingsActivity = this.activity;
     // -1 is passed when nothing is stored under key yet.
     int j = settingsActivity.getPrefs().getInt(this.key, -1);

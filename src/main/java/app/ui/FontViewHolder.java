@@ -14,14 +14,14 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
   
   public final TextView previewText;
   
-  public FontViewHolder(FontSwatchAdapter paramFontSwatchAdapter, View paramView) {
-    super(paramView);
-    this.adapter = paramFontSwatchAdapter;
+  public FontViewHolder(FontSwatchAdapter adapter, View itemView) {
+    super(itemView);
+    this.adapter = adapter;
     // Views are found once here so binding need not search again; a non-TextView at either id
     // fails the cast.
-    View view = paramView.findViewById(R.id.textPreview);
+    View view = itemView.findViewById(R.id.textPreview);
     this.previewText = (TextView)view;
-    view = paramView.findViewById(R.id.textName);
+    view = itemView.findViewById(R.id.textName);
     this.nameText = (TextView)view;
   }
 }

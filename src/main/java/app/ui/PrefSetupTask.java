@@ -14,9 +14,9 @@ public final class PrefSetupTask implements Function0 {
   
   public final SettingsActivity activity;
   
-  public PrefSetupTask(SettingsActivity paramSettingsActivity, int paramInt) {
-    mode = paramInt;
-    this.activity = paramSettingsActivity;
+  public PrefSetupTask(SettingsActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
   }
   
   @Override

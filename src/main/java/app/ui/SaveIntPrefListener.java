@@ -24,17 +24,17 @@ public final class SaveIntPrefListener implements View.OnClickListener {
   
   public final int value;
   
-  public SaveIntPrefListener(SettingsActivity paramSettingsActivity, int paramInt, String paramString, LinearLayout paramLinearLayout, View paramView, List paramList) {
-    this.activity = paramSettingsActivity;
-    this.value = paramInt;
-    this.key = paramString;
-    this.container = paramLinearLayout;
-    this.view = paramView;
-    this.list = paramList;
+  public SaveIntPrefListener(SettingsActivity activity, int value, String key, LinearLayout container, View view, List list) {
+    this.activity = activity;
+    this.value = value;
+    this.key = key;
+    this.container = container;
+    this.view = view;
+    this.list = list;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View clicked) {
     SharedPreferences.Editor editor = this.activity.getPrefs().edit();
     int i = this.value;
     editor.putInt(this.key, i);

@@ -17,14 +17,14 @@ public final class SettingsLinkListener implements View.OnClickListener {
   
   public final SettingsActivity activity;
   
-  public SettingsLinkListener(AlertDialog paramDialog, SettingsActivity paramSettingsActivity, int paramInt) {
-    mode = paramInt;
-    this.dialog = paramDialog;
-    this.activity = paramSettingsActivity;
+  public SettingsLinkListener(AlertDialog dialog, SettingsActivity activity, int mode) {
+    this.mode = mode;
+    this.dialog = dialog;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View clicked) {
     int mode = this.mode;
     Context activity = this.activity;
     AppCompatDialog dialog = this.dialog;
