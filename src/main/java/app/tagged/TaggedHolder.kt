@@ -48,7 +48,7 @@ import measurement.MeasurementRuntime
 import measurement.MeasurementService
 import notifiers.ListenerNotifier
 import biometric.TextUpdateOwner as PromptDialogFragment
-import providers.InstanceProvider
+import com.google.android.datatransport.runtime.dagger.internal.Factory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.gms.tasks.OnCanceledListener
@@ -70,7 +70,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 class TaggedHolder(
     @JvmField val type: Int,
     @JvmField val target: Any?,
-) : Provider<Any?>, OnCanceledListener, Observer<Any?>, AccessibilityViewCommand, CancellationSignal.OnCancelListener, InstanceProvider, ListenerNotifier,
+) : Provider<Any?>, OnCanceledListener, Observer<Any?>, AccessibilityViewCommand, CancellationSignal.OnCancelListener, Factory<Any?>, ListenerNotifier,
     ContentInfoAccess, OnSuccessListener<Any?>, ButtonSize, OnApplyWindowInsetsListener, Flow<Any?>, PaddingInsetsListener {
 
     /**

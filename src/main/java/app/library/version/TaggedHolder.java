@@ -39,7 +39,7 @@ import crash.CrashReportCore;
 
 import events.EventListener;
 
-import factory.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import flow.MutableStateCell;
 

@@ -1,5 +1,0 @@
-// Stands for datatransport's dagger Factory marker
-package factory;
-
-public interface Factory {
-}

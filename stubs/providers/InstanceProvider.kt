@@ -1,4 +1,0 @@
-// Stands for dagger's Factory marker interface
-package providers
-
-interface InstanceProvider
