@@ -25,21 +25,20 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int i) {
+    public MainActivityClickListener(MainActivity activity, int i) {
         this.action = i;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                LayoutInflater inflater = mainActivity.getLayoutInflater();
+                LayoutInflater inflater = activity.getLayoutInflater();
                 // Inflated with a null root because AlertDialog supplies its own container for the
                 // view.
                 View dialogView = inflater.inflate(R.layout.dialog_battery_instruction, (ViewGroup) null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.RoundedDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.RoundedDialogTheme);
                 builder.setView(dialogView);
                 builder.setCancelable(true);
                 AlertDialog create = builder.create();
@@ -49,22 +48,21 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                ((Button) dialogView.findViewById(R.id.dialogButton)).setOnClickListener(new ActionClickListener(create, 3, mainActivity));
+                ((Button) dialogView.findViewById(R.id.dialogButton)).setOnClickListener(new ActionClickListener(create, 3, activity));
                 ((Button) dialogView.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissListener(create, 0));
                 // Kept on the activity. Each click overwrites it with the newest dialog.
-                mainActivity.permissionDialog = create;
+                activity.permissionDialog = create;
                 create.show();
                 return;
             case 1:
-                MainActivity mainActivity2 = this.activity;
-                SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // Writes false so the warning flag stays cleared across restarts. The view is also
                 // hidden right away.
                 edit.putBoolean("warn_reminder_revoked", false);
                 edit.apply();
-                View view2 = mainActivity2.layoutReminderWarning;
+                View view2 = activity.layoutReminderWarning;
                 if (view2 != null) {
                     view2.setVisibility(View.GONE);
                     return;
@@ -74,37 +72,32 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                MainActivity mainActivity3 = this.activity;
-                Intent intent = new Intent(mainActivity3, SettingsActivity.class);
+                Intent intent = new Intent(activity, SettingsActivity.class);
                 // The MODE values are plain strings. Each branch passes a different one to the
                 // same activity.
                 intent.putExtra("MODE", "CORE");
-                mainActivity3.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             case 3:
-                MainActivity mainActivity4 = this.activity;
-                Intent intent2 = new Intent(mainActivity4, SettingsActivity.class);
+                Intent intent2 = new Intent(activity, SettingsActivity.class);
                 intent2.putExtra("MODE", "LIGHTING");
-                mainActivity4.startActivity(intent2);
+                activity.startActivity(intent2);
                 return;
             case 4:
-                MainActivity mainActivity5 = this.activity;
-                Intent intent3 = new Intent(mainActivity5, SettingsActivity.class);
+                Intent intent3 = new Intent(activity, SettingsActivity.class);
                 intent3.putExtra("MODE", "APPEARANCE");
-                mainActivity5.startActivity(intent3);
+                activity.startActivity(intent3);
                 return;
             case 5:
-                MainActivity mainActivity6 = this.activity;
-                Intent intent4 = new Intent(mainActivity6, SettingsActivity.class);
+                Intent intent4 = new Intent(activity, SettingsActivity.class);
                 intent4.putExtra("MODE", "NOTIFICATIONS");
-                mainActivity6.startActivity(intent4);
+                activity.startActivity(intent4);
                 return;
             // Any action outside 0 to 5 opens the "WEATHER" section.
             default:
-                MainActivity mainActivity7 = this.activity;
-                Intent intent5 = new Intent(mainActivity7, SettingsActivity.class);
+                Intent intent5 = new Intent(activity, SettingsActivity.class);
                 intent5.putExtra("MODE", "WEATHER");
-                mainActivity7.startActivity(intent5);
+                activity.startActivity(intent5);
                 return;
         }
     }
