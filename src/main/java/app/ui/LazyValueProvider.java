@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import com.garlevel.edgelighting.AdManager;
 import com.garlevel.edgelighting.AppSelectionActivity;
+import com.garlevel.edgelighting.Constants;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,6 +20,6 @@ public final class LazyValueProvider implements Function0 {
     @Override
     public Object invoke() {
         if (tag == 5) return ((AdManager) owner).productionId;
-        return ((AppSelectionActivity) owner).getSharedPreferences("EdgeLightingPrefs", Context.MODE_PRIVATE);
+        return ((AppSelectionActivity) owner).getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -38,7 +38,7 @@ class NotificationService : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        val prefs = getSharedPreferences("EdgeLightingPrefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE)
         if (!prefs.getBoolean("ambient_enabled", true) ||
             prefs.getStringSet("allowed_apps", null)?.contains(sbn.packageName) != true) return
         val extras = sbn.notification.extras
@@ -77,7 +77,7 @@ class NotificationService : NotificationListenerService() {
             )
         }
         TorchController.startBlink(this)
-        val prefs = getSharedPreferences("EdgeLightingPrefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE)
         val interval = prefs.getLong("reminder_interval", 0)
         if (interval > 0 && reminderCount < prefs.getInt("max_reminders", 3)) {
             (getSystemService(ALARM_SERVICE) as AlarmManager).setExact(
